@@ -1,0 +1,9 @@
+package com.misabex.blindLibrary.model.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class EventMusicServiceStop {
+    public EventMusicServiceStop() {
+    }
+}

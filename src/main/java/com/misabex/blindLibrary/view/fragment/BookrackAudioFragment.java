@@ -1,0 +1,366 @@
+package com.misabex.blindLibrary.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.allen.library.RxHttpUtils;
+import com.allen.library.interceptor.Transformer;
+import com.allen.library.observer.CommonObserver;
+import com.misabex.blindLibrary.R;
+import com.misabex.blindLibrary.api.CollectApiService;
+import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.model.CollectDataListBean;
+import com.misabex.blindLibrary.model.SendReadHistoryBean;
+import com.misabex.blindLibrary.model.SendSreachCollectBean;
+import com.misabex.blindLibrary.model.SubmitReturnBean;
+import com.misabex.blindLibrary.model.adapter.BookrackAudioAdapter;
+import com.misabex.blindLibrary.utils.GsonUtils;
+import com.misabex.blindLibrary.utils.ToastUtilsShow;
+import com.misabex.blindLibrary.view.activity.AudioDetailActivity;
+import com.misabex.blindLibrary.view.fragment.base.BaseFragment;
+import com.misabex.blindLibrary.view.widget.dialog.DeleteDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUICenterGravityRefreshOffsetCalculator;
+import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 书架音频
+ */
+public class BookrackAudioFragment extends BaseFragment  {
+
+    /**
+     * Resource type sent in every collection search from this screen; the e-book shelf sends 2 in
+     * the same request.
+     */
+    private final int SEARCH_RESTYPE_FOR_AUDIO = 1; //资源类型为音频
+
+
+    @BindView(R.id.rv_bookrack_audio)
+    RecyclerView rvBookrackAudio;
+
+
+    Unbinder unbinder;
+
+    /**
+     * Page sent to the server, starting at 1. It is reset to 1 on becoming visible and on
+     * pull-to-refresh, and raised by one before each load-more request.
+     */
+    private int pageIndex = 1;
+    /**
+     * Taken from each successful response; load-more reads it to decide between another request
+     * and loadMoreEnd().
+     */
+    private boolean isLastPage;
+
+    private BookrackAudioAdapter bookrackAudioAdapter;
+
+    @BindView(R.id.pull_to_refresh)
+    QMUIPullRefreshLayout mPullRefreshLayout;
+
+    /**
+     * Decides whether a successful page replaces the list (false) or is appended to it (true).
+     * Load-more sets it to true and pull-to-refresh sets it to false.
+     */
+    private boolean isLoadMore; //是否加载更多
+    private View networkErrorView;
+    private View noDataView;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_bookrack_audio, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onFragmentFirstVisible() {}
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        // Each time the tab becomes visible, the list is emptied and page 1 is fetched again, so
+        // items removed or added elsewhere are reflected.
+        if (isVisible){
+
+            bookrackAudioAdapter.setNewData(null);
+            pageIndex = 1;
+            initData();
+        }
+    }
+
+    private void initView() {
+
+
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        rvBookrackAudio.setLayoutManager(layoutManager);
+        bookrackAudioAdapter = new BookrackAudioAdapter(null);
+        rvBookrackAudio.setAdapter(bookrackAudioAdapter);
+        // "CategoryCode()" is the literal extra key, parentheses included; a receiver must use
+        // that exact string.
+        bookrackAudioAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CollectDataListBean.ItemsBean bean = (CollectDataListBean.ItemsBean)adapter.getItem(position);
+                Intent intent = new Intent(getActivity(), AudioDetailActivity.class);
+                intent.putExtra("dbCode", bean.getDbCode());
+                intent.putExtra("sysId", bean.getSysId());
+                intent.putExtra("IMGURL", bean.getCoverUrl());
+                intent.putExtra("CategoryFullName", bean.getCategoryFullName());
+                intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                getActivity().startActivity(intent);
+            }
+        });
+        bookrackAudioAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                //弹出删除
+                final CollectDataListBean.ItemsBean bean = (CollectDataListBean.ItemsBean)adapter.getItem(position);
+                // The position is captured at long-press time and is removed from the adapter only
+                // after the server confirms the delete.
+                final DeleteDialog deleteDialog = new DeleteDialog(getActivity(), "是否删除选中的书籍?");
+                deleteDialog.show();
+                deleteDialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
+                    @Override
+                    public void doDelete() {
+                        deleteData(bean.getDbCode(), bean.getSysId(), position);
+                        deleteDialog.dismiss();
+                    }
+
+                    @Override
+                    public void doCancel() {
+                        deleteDialog.dismiss();
+                    }
+                });
+                return false;
+            }
+        });
+
+        bookrackAudioAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // The isLastPage check runs when the 1000 ms delay ends, not when the footer first
+                // triggers. Once it is true, loadMoreEnd() stops further requests.
+                rvBookrackAudio.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isLastPage) {
+                            pageIndex++;
+                            isLoadMore = true;
+                            initData();
+                        } else {
+                            bookrackAudioAdapter.loadMoreEnd();
+                        }
+                    }
+                }, 1000);
+            }
+        }, rvBookrackAudio);
+
+        //下拉刷新的加载动画样式
+        mPullRefreshLayout.setRefreshOffsetCalculator(new QMUICenterGravityRefreshOffsetCalculator());
+        //下拉监听
+        mPullRefreshLayout.setOnPullListener(new QMUIPullRefreshLayout.OnPullListener() {
+            @Override
+            public void onMoveTarget(int offset) {
+            }
+
+            @Override
+            public void onMoveRefreshView(int offset) {
+            }
+
+            @Override
+            public void onRefresh() {
+                // After the 2000 ms delay, page 1 is reloaded with isLoadMore false, so the
+                // response replaces the list instead of extending it.
+                mPullRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageIndex = 1;
+                        isLoadMore = false;
+                        initData();
+                    }
+                }, 2000);
+            }
+        });
+
+        // Tapping the error view retries with whatever pageIndex and isLoadMore currently hold.
+        networkErrorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_networkerror_view_list, null);
+        networkErrorView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
+            }
+        });
+
+        // Empty view shown when the server reports no items for a non-load-more request.
+        noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view_list, null);
+
+
+    }
+
+    public static BookrackAudioFragment newInstance() {
+        Bundle args = new Bundle();
+        BookrackAudioFragment fragment = new BookrackAudioFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    /**
+     * 获取用户收藏的音频
+     */
+    private void initData() {
+
+       // Without a stored user name no request is sent and no loading dialog is shown. The list
+       // stays as it was, which is empty after a visibility change.
+       if (UserLocalManager.getUserName(mContext)==null){
+           return;
+       }
+        // Both onError and onSuccess dismiss this dialog, so each request pairs one show with one
+        // dismiss.
+        showLoadingDialog();
+        String userName = UserLocalManager.getUserName(mContext);
+        SendSreachCollectBean sendBean = new SendSreachCollectBean();
+        sendBean.setUserName(userName);
+        sendBean.setResType(SEARCH_RESTYPE_FOR_AUDIO);
+        String json = GsonUtils.toJson(sendBean);
+        RxHttpUtils
+                .createApi(CollectApiService.class)
+                .SearchCollect("SearchCollect", json, "21", pageIndex + "")
+                .compose(Transformer.<CollectDataListBean>switchSchedulers())
+                .subscribe(new CommonObserver<CollectDataListBean>() {
+                    @Override
+                    protected void onError(String errorMsg) {
+                        dimissDialog();
+                        ToastUtilsShow.show(errorMsg);
+
+                        // The adapter displays the empty view only while it holds no items. A
+                        // failed load-more over a filled list therefore leaves the items on
+                        // screen.
+                        bookrackAudioAdapter.setEmptyView(networkErrorView);
+                        // These callbacks can arrive after onDestroyView has unbound the views,
+                        // hence the null check.
+                        if (mPullRefreshLayout != null)
+                            mPullRefreshLayout.finishRefresh();
+                        // The footer is switched to its failed state only when a load-more is
+                        // running, so a failed first-page load leaves it alone.
+                        if(bookrackAudioAdapter.isLoading())
+                            bookrackAudioAdapter.loadMoreFail();
+                    }
+
+                    @Override
+                    protected void onSuccess(CollectDataListBean bean) {
+                        dimissDialog();
+                        if (bean!=null) {
+                            // Stored before the list changes, so the next load-more sees the
+                            // up-to-date flag.
+                            isLastPage = bean.isIsLastPage();
+                            if (mPullRefreshLayout != null)
+                                mPullRefreshLayout.finishRefresh();
+
+                            if (bean.isHasSubItem()) {
+                                if (!isLoadMore){
+                                    bookrackAudioAdapter.setNewData(bean.getItems());
+                                    // If page 1 does not fill the screen, load-more is turned off,
+                                    // so the footer does not immediately request page 2.
+                                    bookrackAudioAdapter.disableLoadMoreIfNotFullPage();
+                                }else {
+                                    bookrackAudioAdapter.addData(bean.getItems());
+                                    // Resets the footer so the next scroll to the bottom can
+                                    // trigger another page.
+                                    bookrackAudioAdapter.loadMoreComplete();
+                                }
+                            }else {
+                                // An empty load-more page changes nothing here.
+                                if (!isLoadMore)
+                                    bookrackAudioAdapter.setEmptyView(noDataView);
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    protected boolean isHideToast() {
+                        // Suppresses the observer's own error toast; onError shows errorMsg
+                        // itself, so the message appears once.
+                        return true;
+                    }
+                });
+    }
+
+    //重新加载数据
+    public void refreshData(){
+
+        initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bound views are unusable after this point, which is why the request callbacks check
+        // mPullRefreshLayout for null.
+        unbinder.unbind();
+    }
+
+    /**
+     * 删除收藏
+     * @param dbCode
+     * @param sysId
+     */
+    private void deleteData(String dbCode, String sysId, final int pos) {
+        showLoadingDialog();
+        String userName = UserLocalManager.getUserName(mContext);
+        SendReadHistoryBean sendBean = new SendReadHistoryBean();
+        sendBean.setUserName(userName);
+        sendBean.setDbCode(dbCode);
+        sendBean.setSysId(sysId);
+        String json = GsonUtils.toJson(sendBean);
+        RxHttpUtils
+                .createApi(CollectApiService.class)
+                .DeleteCollect("DeleteCollect", json)
+                .compose(Transformer.<SubmitReturnBean>switchSchedulers())
+                .subscribe(new CommonObserver<SubmitReturnBean>() {
+                    @Override
+                    protected void onError(String errorMsg) {
+                        dimissDialog();
+                        ToastUtilsShow.show(errorMsg);
+
+                    }
+
+                    @Override
+                    protected void onSuccess(SubmitReturnBean bean) {
+                        dimissDialog();
+                        if (bean!=null && bean.isSuccess()) {
+                           ToastUtilsShow.show(bean.getMessage());
+                            // Removes the row by the position recorded at long-press. If the
+                            // server reports failure or the request errors, the list is left
+                            // unchanged.
+                            bookrackAudioAdapter.remove(pos);
+
+                        }else if (bean != null) {
+                            ToastUtilsShow.show(bean.getMessage());
+                        }
+                    }
+
+                });
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.misabex.blindLibrary.view.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.misabex.blindLibrary.R;
+
+public class MyCurrentPrelendBookFragment_ViewBinding implements Unbinder {
+  private MyCurrentPrelendBookFragment target;
+
+  public MyCurrentPrelendBookFragment_ViewBinding(MyCurrentPrelendBookFragment target,
+      View source) {
+    this.target = target;
+
+    target.rvCollectionList = Utils.findRequiredViewAsType(source, R.id.rv_collectionlist, "field 'rvCollectionList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyCurrentPrelendBookFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvCollectionList = null;
+  }
+}
