@@ -36,7 +36,7 @@ public class WebServiceHttpUtils {
      * @param webServiceCallBack    接口回调
      */
     public static void callWebService(String url, String methodName,
-                                      HashMap<String, Object> params,
+                                      Map<String, Object> params,
                                       final WebServiceCallBack webServiceCallBack) {
         // The 10000 ms timeout applies to every call made through this helper.
         final HttpTransportSE httpTransportSE = new HttpTransportSE(url, 10000);

@@ -40,7 +40,7 @@ public class SpecialTopicResourceCategoryAdapter extends BaseQuickAdapter<Specia
         // the current screen density.
         int radius = QMUIDisplayHelper.dp2px(mContext, 10);
         int distanceY = QMUIDisplayHelper.dp2px(mContext, 5);
-        int offsetAlpha = Constant.SHADOW;
+        float offsetAlpha = Constant.SHADOW;
         qmuiRelativeLayout.setRadiusAndShadow(radius, distanceY, offsetAlpha);
         qmuiRelativeLayout.setBorderColor(App.getAppResources().getColor(R.color.colorBookCategoryBorder));
         // Set on every bind so each recycled card accepts taps.
