@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /** The launch gate (J01) lets a phone in and keeps emulators and rooted devices out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until app.App joins the build
 public class DeviceUtilTest {
 
     private static void phone() {

@@ -1,0 +1,16 @@
+package com.misabex.blindLibrary.view.widget.palyer;
+
+import android.media.MediaPlayer;
+
+public class KukeMusicPlayManager {
+    public static MediaPlayer mediaPlayer;
+
+    /**
+     * Creates the player on the first call only. Every later call returns that same shared
+     * instance.
+     */
+    public static MediaPlayer getKukeMusicPlayer(){
+        if (mediaPlayer==null)mediaPlayer=new MediaPlayer();
+        return mediaPlayer;
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the iFlytek MSC speech SDK (not served by any registry): only the members this app calls.
+   SpeechRecognizer calls it on the main thread. */
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface RecognizerListener {
+
+    void onVolumeChanged(int volume, byte[] data);
+
+    void onBeginOfSpeech();
+
+    void onEndOfSpeech();
+
+    void onResult(RecognizerResult results, boolean isLast);
+
+    void onError(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the Umeng social share SDK (not served by any registry): only the members this app calls.
+   UMShareAPI calls it on the main thread. */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    int ACTION_DELETE = 1;
+    int ACTION_GET_PROFILE = 2;
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
