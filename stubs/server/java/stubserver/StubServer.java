@@ -110,6 +110,13 @@ public class StubServer {
         }
     }
 
+    /** A binary data file under stubs/server/data, or null. */
+    public static byte[] bytes(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + name)) {
+            return in == null ? null : readAll(in);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Request r = new Request();
         try {
@@ -128,8 +135,16 @@ public class StubServer {
             synchronized (this) {
                 requests.add(r);
             }
-            Object answer = answer(r);
-            if (answer == null) {
+            byte[] file = r.path.matches(".*\\.(png|jpg|jpeg|mp3|mp4|epub|txt|pdf|srt|apk)$")
+                    ? bytes((r.host + r.path).replace(':', '_')) : null;
+            Object answer = file != null ? file : answer(r);
+            if (answer instanceof byte[]) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+            } else if (answer == null) {
                 send(exchange, 404, "{\"error\":\"no such operation\"}");
             } else {
                 send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));

@@ -1,0 +1,82 @@
+package com.misabex.blindLibrary.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.misabex.blindLibrary.AppHost;
+import com.misabex.blindLibrary.R;
+import com.misabex.blindLibrary.utils.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J01: the launcher's device gate, privacy consent and splash ad, up to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.phone();
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void launchShowsTheSplashAdThenTheTabs() {
+        Activity start = AppHost.launch();
+        assertTrue(start instanceof StartAppActivity);
+        AppHost.tapInDialog(R.id.confirm); // the proxy notice: go on
+        AppHost.tapInDialog(R.id.confirm); // the privacy policy: agree
+        assertFalse(PreferencesUtils.getBoolean(start, "isFirstStartApp", true));
+
+        Activity splash = AppHost.next();
+        assertTrue(splash instanceof SplashAdActivity);
+        assertTrue(start.isFinishing());
+        splash.findViewById(R.id.rl_skip).performClick();
+        assertTrue(AppHost.next() instanceof MainActivity);
+    }
+
+    @Test
+    public void declinedPrivacyAsksAgainAndExitLeaves() {
+        Activity start = AppHost.launch();
+        AppHost.tapInDialog(R.id.confirm);
+        AppHost.tapInDialog(R.id.cancel);  // decline the policy
+        AppHost.tapInDialog(R.id.cancel);  // "退出应用" on the notice that follows
+        assertTrue(start.isFinishing());
+        assertTrue(PreferencesUtils.getBoolean(start, "isFirstStartApp", true));
+    }
+
+    @Test
+    public void emulatorsAreTurnedAway() {
+        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1.201013.001/6903271:userdebug/dev-keys");
+        Activity start = AppHost.launch();
+        assertTrue(start.isFinishing());
+        assertEquals("本软件不支持在模拟器上使用", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void splashFailureGoesStraightToTheTabs() {
+        server.route("203.0.113.10:8500/app/splash/list/searchList", r -> "{\"status\":\"fail\"}");
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirstStartApp", false);
+        AppHost.launch();
+        AppHost.tapInDialog(R.id.confirm);
+        assertTrue(AppHost.next() instanceof MainActivity);
+    }
+}
