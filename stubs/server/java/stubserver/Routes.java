@@ -17,6 +17,18 @@ final class Routes {
 
     static void install(StubServer s) {
         MineRoutes.install(s);
+        AccountRoutes.install(s);
+        AudioRoutes.install(s);
+        BookRoutes.install(s);
+        VideoRoutes.install(s);
+        DownloadRoutes.install(s);
+        XimalayaRoutes.install(s);
+        MusicRoutes.install(s);
+        MagazineRoutes.install(s);
+        TopicRoutes.install(s);
+        CatalogueRoutes.install(s);
+        ShelfRoutes.install(s);
+        HomeRoutes.install(s);
     }
 
     /** The SubmitReturnBean answer of the .ashx operations. */
