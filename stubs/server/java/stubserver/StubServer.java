@@ -140,7 +140,18 @@ public class StubServer {
             Object answer = file != null ? file : answer(r);
             if (answer instanceof byte[]) {
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                exchange.sendResponseHeaders(200, file.length);
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                    // A ranged GET (resumed downloads): the bytes asked for, as 206 Partial Content.
+                    String[] ends = range.substring(6).split("-", -1);
+                    int from = Math.min(Integer.parseInt(ends[0]), file.length);
+                    int to = ends[1].isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(ends[1]), file.length - 1);
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+                    file = java.util.Arrays.copyOfRange(file, from, Math.max(from, to + 1));
+                    exchange.sendResponseHeaders(206, file.length);
+                } else {
+                    exchange.sendResponseHeaders(200, file.length);
+                }
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(file);
                 }

@@ -474,7 +474,7 @@ public class ReadActivity extends BaseActivity implements ICollect, ColorPickerD
         sysId = getIntent().getStringExtra("sysId");
         dbCode = getIntent().getStringExtra("dbCode");
         categoryCode = getIntent().getStringExtra("categoryCode");
-        categoryFullName = getIntent().getStringExtra("categoryCode");
+        categoryFullName = getIntent().getStringExtra("CategoryFullName");
         mCollBook = CollBookHelper.getsInstance().findBookById(sysId);
 
 
