@@ -2,7 +2,8 @@
    calls, as plain SOAP 1.1.
    The request is <v:Envelope><v:Header/><v:Body><n0:method xmlns:n0="ns"><arg i:type="d:string">..</arg>..
    </n0:method></v:Body></v:Envelope>, arguments unqualified and typed with xsi:type (d:string, d:int, d:long,
-   d:boolean, d:double, d:float; a nested SoapObject as child elements; null as i:nil). The answer's first Body
+   d:boolean, d:double, d:float; a nested SoapObject as child elements; a Vector as <item> children; null as
+   i:nil). The answer's first Body
    element becomes bodyIn: a SoapObject of its children, each child with children again a SoapObject, each
    leaf a SoapPrimitive of its text (null when i:nil), or a SoapFault. */
 package org.ksoap2;
@@ -68,6 +69,13 @@ public class SoapEnvelope {
             if (value instanceof SoapObject) {
                 xml.append('>');
                 writeProperties(xml, (SoapObject) value);
+            } else if (value instanceof java.util.Vector) {
+                // A Vector (e.g. a list of strings) as an array: one <item> child per element.
+                xml.append('>');
+                for (Object item : (java.util.Vector<?>) value) {
+                    xml.append("<item i:type=\"d:").append(xsdType(item)).append("\">").append(escape(item.toString()))
+                            .append("</item>");
+                }
             } else {
                 xml.append(" i:type=\"d:").append(xsdType(value)).append("\">").append(escape(value.toString()));
             }

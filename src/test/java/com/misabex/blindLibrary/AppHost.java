@@ -8,11 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The Android host as a user meets it: an ordinary phone, the app started from its launcher icon. */
@@ -31,6 +34,15 @@ public final class AppHost {
         ShadowBuild.setHardware("qcom");
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setTags("release-keys");
+        // ButterKnife ignores clicks until the last click's re-enable has run on the main looper; a test that ends
+        // right after a click leaves that pending for the next test, so each test starts with clicks enabled.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, and waits for background work, until the condition holds (10 s at most). */

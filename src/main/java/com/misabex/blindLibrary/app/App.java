@@ -56,6 +56,7 @@ public class App extends BaseApp {
         OpenInstall.preInit(getAppContext());
         initRxHttpUtils();
         //context传Application
+        TingPlayerManagerUtils.getInstance().initPlayerManager(this);
         initVideo();
         //注册Activity生命周期监听
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);

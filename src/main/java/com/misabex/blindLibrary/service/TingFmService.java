@@ -591,7 +591,7 @@ public class TingFmService extends Service {
             readHistoryBean.setLastChapterIndex(playPosition);
             String durationStr = TimeUtils.formatDuration(mediaPlayer.getCurrentPosition());
             readHistoryBean.setEnterPoint(durationStr);
-            readHistoryBean.setDbCode("KukeMusic");
+            readHistoryBean.setDbCode("TingFm");
             readHistoryBean.setSysId(tingFmDetailBean.getAlbumData().getAlbum_id());
             CommonHistory.updateHistory(GsonUtils.toJson(readHistoryBean));
         }

@@ -31,7 +31,7 @@ public class MyBookCollectingAdapter extends BaseQuickAdapter<CurrentLoanBookBea
         tv.setText(returnDate);
 
         //若为1将要逾期提醒即将逾期，2已逾期提醒尽速归还，其他不做处理
-        switch (item.getLoanCount()) {
+        switch (item.getStatus()) {
             case 1:
                 tv.setContentDescription(item.getReturnDateInStr() + " 此书将要逾期，请及时归还");
 

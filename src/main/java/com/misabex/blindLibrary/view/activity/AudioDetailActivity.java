@@ -465,7 +465,7 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
                 Intent intent = new Intent(this, CommentActivity.class);
                 intent.putExtra("dbCode", dbCode);
                 intent.putExtra("sysId", sysId);
-                intent.putExtra("chapterIndex", 0);
+                intent.putExtra("chapterIndex", "0");
                 intent.putExtra("resType", "1");
                 startActivity(intent);
                 break;
@@ -661,7 +661,7 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
                     intent.putExtra("sysId", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "有声读物-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 } else if (code != null && code.toLowerCase().contains("ebook")) {
                     Intent intent = new Intent(AudioDetailActivity.this, BookDetailActivity.class);
@@ -671,7 +671,7 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
                     intent.putExtra("Identifier", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "电子图书-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 } else if (code != null && code.toLowerCase().contains("video")) {
                     Intent intent = new Intent(AudioDetailActivity.this, VideoDetailActivity.class);
@@ -680,7 +680,7 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("entranceType", "entranceTypeChapter");
                     intent.putExtra("CategoryFullName", "视频课程-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 }
 

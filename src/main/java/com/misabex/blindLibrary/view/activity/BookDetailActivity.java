@@ -912,9 +912,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                     intent.putExtra("sysId", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "有声读物" + "-" + itemsBean.getTitle());
-                    // The extra key includes the parentheses; the receiving screen must use the
-                    // same literal.
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 } else if (dbCode != null && dbCode.toLowerCase().contains("ebook")) {
                     Intent intent = new Intent(BookDetailActivity.this, BookDetailActivity.class);
@@ -922,7 +920,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                     intent.putExtra("Identifier", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "电子图书" + "-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 } else if (dbCode != null && dbCode.toLowerCase().contains("video")) {//视频课程
                     Intent intent = new Intent(BookDetailActivity.this, VideoDetailActivity.class);
@@ -931,7 +929,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("entranceType", "entranceTypeChapter");
                     intent.putExtra("CategoryFullName", "视频课程" + "-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 }
             }

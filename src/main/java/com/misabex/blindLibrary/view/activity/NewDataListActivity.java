@@ -88,7 +88,7 @@ public class NewDataListActivity extends BaseActivity {
 							intent.putExtra("sysId", item.getSysID());
 							intent.putExtra("IMGURL", item.getImageUrl());
 							intent.putExtra("CategoryFullName", "有声读物" + "-" + item.getTitle());
-							intent.putExtra("CategoryCode()", item.getCategoryCode());
+							intent.putExtra("CategoryCode", item.getCategoryCode());
 							startActivity(intent);
 						} else if (dbCode != null && dbCode.toLowerCase().contains("ebook")) {
 							Intent intent = new Intent(NewDataListActivity.this, BookDetailActivity.class);
@@ -97,7 +97,7 @@ public class NewDataListActivity extends BaseActivity {
 							intent.putExtra("Identifier", item.getIdentifier());
 							intent.putExtra("IMGURL", item.getImageUrl());
 							intent.putExtra("CategoryFullName", "电子图书" + "-" + item.getTitle());
-							intent.putExtra("CategoryCode()", item.getCategoryCode());
+							intent.putExtra("CategoryCode", item.getCategoryCode());
 							startActivity(intent);
 						} else if (dbCode != null && dbCode.toLowerCase().contains("video")) {
 							Intent intent = new Intent(NewDataListActivity.this, VideoDetailActivity.class);
@@ -105,7 +105,7 @@ public class NewDataListActivity extends BaseActivity {
 							intent.putExtra("sysId", item.getSysID());
 							intent.putExtra("IMGURL", item.getImageUrl());
 							intent.putExtra("CategoryFullName", "视频课程" + "-" + item.getTitle());
-							intent.putExtra("CategoryCode()", item.getCategoryCode());
+							intent.putExtra("CategoryCode", item.getCategoryCode());
 							// Only the video screen receives an entrance type.
 							intent.putExtra("entranceType", "entranceTypeTabBar");
 							startActivity(intent);

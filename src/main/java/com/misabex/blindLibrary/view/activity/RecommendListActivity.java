@@ -120,7 +120,7 @@ public class RecommendListActivity extends BaseActivity {
                         intent.putExtra("CategoryFullName", "有声读物-" + itemsBean.getTitle());
                         // The key literally includes "()"; the detail screen must read the same
                         // string.
-                        intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                        intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                         startActivity(intent);
                     } else if (dbCode != null && dbCode.toLowerCase().contains("ebook")) {
                         Intent intent = new Intent(RecommendListActivity.this, BookDetailActivity.class);
@@ -130,7 +130,7 @@ public class RecommendListActivity extends BaseActivity {
                         intent.putExtra("Identifier", itemsBean.getSysId());
                         intent.putExtra("IMGURL", itemsBean.getImageUrl());
                         intent.putExtra("CategoryFullName", "电子图书-" + itemsBean.getTitle());
-                        intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                        intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                         startActivity(intent);
                     } else if (dbCode != null && dbCode.toLowerCase().contains("video")) {
                         Intent intent = new Intent(RecommendListActivity.this, VideoDetailActivity.class);
@@ -138,7 +138,7 @@ public class RecommendListActivity extends BaseActivity {
                         intent.putExtra("sysId", itemsBean.getSysId());
                         intent.putExtra("IMGURL", itemsBean.getImageUrl());
                         intent.putExtra("CategoryFullName", "视频课程-" + itemsBean.getTitle());
-                        intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                        intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                         // Only the video detail screen receives an entranceType extra.
                         intent.putExtra("entranceType", "entranceTypeChapter");
                         startActivity(intent);

@@ -221,7 +221,7 @@ public class SearchResultActivity extends BaseActivity {
                     bundle.putString("Identifier", itemsBean.getIdentifier());
                     bundle.putString("IMGURL", itemsBean.getImageUrl());
                     bundle.putString("CategoryFullName", "电子图书-" + itemsBean.getTitle());
-                    bundle.putString("CategoryCode()", itemsBean.getCategoryCode());
+                    bundle.putString("CategoryCode", itemsBean.getCategoryCode());
                     startIntnetActivity(BookDetailActivity.class, bundle);
                 }
             }

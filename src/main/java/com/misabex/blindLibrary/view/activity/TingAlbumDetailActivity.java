@@ -612,7 +612,7 @@ public class TingAlbumDetailActivity extends BaseActivity implements IReadHistor
                     intent.putExtra("sysId", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "有声读物" + "-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 } else if (dbCode != null && dbCode.toLowerCase().contains("ebook")) {
                     Intent intent = new Intent(TingAlbumDetailActivity.this, BookDetailActivity.class);
@@ -620,7 +620,7 @@ public class TingAlbumDetailActivity extends BaseActivity implements IReadHistor
                     intent.putExtra("Identifier", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "电子图书" + "-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 } else if (dbCode != null && dbCode.toLowerCase().contains("video")) {
                     Intent intent = new Intent(TingAlbumDetailActivity.this, VideoDetailActivity.class);
@@ -629,7 +629,7 @@ public class TingAlbumDetailActivity extends BaseActivity implements IReadHistor
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("entranceType", "entranceTypeChapter");
                     intent.putExtra("CategoryFullName", "视频课程" + "-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     startActivity(intent);
                 }
             }

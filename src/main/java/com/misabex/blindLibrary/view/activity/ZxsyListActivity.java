@@ -95,7 +95,7 @@ public class ZxsyListActivity extends BaseActivity {
                 intent.putExtra("Identifier", item.getSysId());
                 intent.putExtra("IMGURL", item.getImageUrl());
                 intent.putExtra("CategoryFullName", "电子图书-" + item.getTitle());
-                intent.putExtra("CategoryCode()", item.getCategoryCode());
+                intent.putExtra("CategoryCode", item.getCategoryCode());
                 startActivity(intent);
             } else {
                 Bundle bundle = new Bundle();

@@ -114,8 +114,6 @@ public class BookrackAudioFragment extends BaseFragment  {
         rvBookrackAudio.setLayoutManager(layoutManager);
         bookrackAudioAdapter = new BookrackAudioAdapter(null);
         rvBookrackAudio.setAdapter(bookrackAudioAdapter);
-        // "CategoryCode()" is the literal extra key, parentheses included; a receiver must use
-        // that exact string.
         bookrackAudioAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -125,7 +123,7 @@ public class BookrackAudioFragment extends BaseFragment  {
                 intent.putExtra("sysId", bean.getSysId());
                 intent.putExtra("IMGURL", bean.getCoverUrl());
                 intent.putExtra("CategoryFullName", bean.getCategoryFullName());
-                intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                intent.putExtra("CategoryCode", bean.getCategoryCode());
                 getActivity().startActivity(intent);
             }
         });

@@ -142,7 +142,7 @@ public class BookrackEbookFragment extends BaseFragment  {
                 intent.putExtra("Identifier", bean.getSysId());
                 intent.putExtra("IMGURL", bean.getCoverUrl());
                 intent.putExtra("CategoryFullName", bean.getCategoryFullName());
-                intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                intent.putExtra("CategoryCode", bean.getCategoryCode());
                 getActivity().startActivity(intent);
             }
         });

@@ -160,7 +160,7 @@ public class BookrackFragment extends BaseFragment {
                     intent.putExtra("sysId", item.getSysId());
                     intent.putExtra("IMGURL", item.getCoverUrl());
                     intent.putExtra("CategoryFullName", item.getCategoryFullName());
-                    intent.putExtra("CategoryCode()", item.getCategoryCode());
+                    intent.putExtra("CategoryCode", item.getCategoryCode());
                     getActivity().startActivity(intent);
                 } else if (resType == 2) {//图书
                     Intent intent = new Intent(getActivity(), BookDetailActivity.class);
@@ -168,7 +168,7 @@ public class BookrackFragment extends BaseFragment {
                     intent.putExtra("Identifier", item.getSysId());
                     intent.putExtra("IMGURL", item.getCoverUrl());
                     intent.putExtra("CategoryFullName", item.getCategoryFullName());
-                    intent.putExtra("CategoryCode()", item.getCategoryCode());
+                    intent.putExtra("CategoryCode", item.getCategoryCode());
                     getActivity().startActivity(intent);
                 } else if (resType == 3) {//视频
                     Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
@@ -177,7 +177,7 @@ public class BookrackFragment extends BaseFragment {
                     intent.putExtra("IMGURL", item.getCoverUrl());
                     intent.putExtra("entranceType", "entranceTypeChapter");
                     intent.putExtra("CategoryFullName", item.getCategoryFullName());
-                    intent.putExtra("CategoryCode()", item.getCategoryCode());
+                    intent.putExtra("CategoryCode", item.getCategoryCode());
                     getActivity().startActivity(intent);
                 } else if (resType == 4) {// 期刊
                     toMagazineDetail(item);
@@ -237,7 +237,7 @@ public class BookrackFragment extends BaseFragment {
                     intent.putExtra("Identifier", item.getSysId());
                     intent.putExtra("IMGURL", item.getCoverUrl());
                     intent.putExtra("CategoryFullName", item.getCategoryFullName());
-                    intent.putExtra("CategoryCode()", item.getCategoryCode());
+                    intent.putExtra("CategoryCode", item.getCategoryCode());
                     getActivity().startActivity(intent);
                 } else if (resType == 11) {//酷客音乐
                     Intent intent = new Intent(getActivity(), KukeMusicDetailActivity.class);

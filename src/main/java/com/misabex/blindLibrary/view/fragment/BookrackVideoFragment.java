@@ -108,7 +108,7 @@ public class BookrackVideoFragment extends BaseFragment {
                 intent.putExtra("IMGURL",item.getCoverUrl());//跳转传参。
                 intent.putExtra("entranceType","entranceTypeChapter");//跳转传参。
                 intent.putExtra("CategoryFullName",item.getCategoryFullName());
-                intent.putExtra("CategoryCode()",item.getCategoryCode());
+                intent.putExtra("CategoryCode",item.getCategoryCode());
                 getActivity().startActivity(intent);
             }
         });

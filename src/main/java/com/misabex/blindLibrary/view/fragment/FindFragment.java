@@ -261,7 +261,7 @@ public class FindFragment extends BaseFragment {
                     intent.putExtra("sysId", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "有声读物-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     getActivity().startActivity(intent);
                 } else if (dbCode != null && dbCode.toLowerCase().contains("ebook")) { //電子書
                     Intent intent = new Intent(getActivity(), BookDetailActivity.class);
@@ -271,7 +271,7 @@ public class FindFragment extends BaseFragment {
                     intent.putExtra("Identifier", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "电子图书-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     getActivity().startActivity(intent);
                 } else if (dbCode != null && dbCode.toLowerCase().contains("video")) { //视频课程
                     Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
@@ -279,7 +279,7 @@ public class FindFragment extends BaseFragment {
                     intent.putExtra("sysId", itemsBean.getSysId());
                     intent.putExtra("IMGURL", itemsBean.getImageUrl());
                     intent.putExtra("CategoryFullName", "视频课程-" + itemsBean.getTitle());
-                    intent.putExtra("CategoryCode()", itemsBean.getCategoryCode());
+                    intent.putExtra("CategoryCode", itemsBean.getCategoryCode());
                     // Only the video screen receives an entranceType extra.
                     intent.putExtra("entranceType", "entranceTypeChapter");
                     getActivity().startActivity(intent);

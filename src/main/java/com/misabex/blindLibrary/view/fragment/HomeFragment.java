@@ -374,20 +374,24 @@ public class HomeFragment extends BaseFragment {
         // It is only called from onFragmentFirstVisible.
         listIcons.add(new IconBean(R.mipmap.icon_audio, "有声读物", AudioCategoryFirstActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_ebook, "电子图书", BookCategoryActivity.class));
+        listIcons.add(new IconBean(R.mipmap.icon_ebook, "中信书院", com.misabex.blindLibrary.view.activity.ZxsyCategoryActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_ting, "新语听书", XinYuPlayingActivity.class));
+        listIcons.add(new IconBean(R.mipmap.icon_ting, "网络听书", com.misabex.blindLibrary.view.activity.TingCategoryActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_ting, "库客音乐", KukeMusicCategoryActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_ting, "听听FM", TingFmCategoryActivity.class));
+        listIcons.add(new IconBean(R.mipmap.icon_ting, "云听", com.misabex.blindLibrary.view.activity.YunTingAlbumListActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_video, "视频课程", VideoCategoryActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_video, "无障碍影视", WebViewActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_news, "新闻公告", NewsBulletinListActivity.class));
+        listIcons.add(new IconBean(R.mipmap.icon_magazine, "期刊杂志", com.misabex.blindLibrary.view.activity.MagazineCategoryFirstActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_special_topic_resource, "专题资源", SpecialTopicResourceActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_special_topic_activity, "品牌活动", SpecialTopicActivityListActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_academic_thesis, "学术研究", AcademicThesisSearchActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_magazine, "资源推荐", ResourceRecommendActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_download_center, "下载中心", DownloadCenterActivity.class));
 
-        // With 13 icons, 7 columns give rows of 7 and 6 on tablets, and 4 columns give rows of 4,
-        // 4, 4 and 1 on phones.
+        // With 17 icons, 7 columns give rows of 7, 7 and 3 on tablets, and 4 columns give rows of
+        // 4, 4, 4, 4 and 1 on phones.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), isTabletDevice()?7:4);
         rvIconFirst.setLayoutManager(mGridLayoutManager);
         iconAdapter = new HomeFragmentFirstIconAdapter(null);
@@ -444,9 +448,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("sysId", bean.getSysId());
                         intent.putExtra("IMGURL", bean.getImageUrl());
                         intent.putExtra("CategoryFullName", "有声读物" + "-" + bean.getTitle());
-                        // The extra key is the literal text with parentheses. Receivers must read
-                        // it under that exact name.
-                        intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                        intent.putExtra("CategoryCode", bean.getCategoryCode());
                         getActivity().startActivity(intent);
                     } else if (mDbCode != null && mDbCode.toLowerCase().contains("ebook")) {
                         Intent intent = new Intent(getActivity(), BookDetailActivity.class);
@@ -455,7 +457,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("Identifier", bean.getIdentifier());
                         intent.putExtra("IMGURL", bean.getImageUrl());
                         intent.putExtra("CategoryFullName", "电子图书" + "-" + bean.getTitle());
-                        intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                        intent.putExtra("CategoryCode", bean.getCategoryCode());
                         getActivity().startActivity(intent);
                     } else if (mDbCode != null && mDbCode.toLowerCase().contains("video")) {
                         Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
@@ -463,7 +465,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("sysId", bean.getSysId());
                         intent.putExtra("IMGURL", bean.getImageUrl());
                         intent.putExtra("CategoryFullName", "视频课程" + "-" + bean.getTitle());
-                        intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                        intent.putExtra("CategoryCode", bean.getCategoryCode());
                         // Banner clicks pass entranceTypeChapter here instead.
                         intent.putExtra("entranceType", "entranceTypeTabBar");
                         getActivity().startActivity(intent);
@@ -495,7 +497,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("sysId", bean.getSysID());
                         intent.putExtra("IMGURL", bean.getImageUrl());
                         intent.putExtra("CategoryFullName", "有声读物" + "-" + bean.getTitle());
-                        intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                        intent.putExtra("CategoryCode", bean.getCategoryCode());
                         getActivity().startActivity(intent);
                     } else if (mDbCode != null && mDbCode.toLowerCase().contains("ebook")) {
                         Intent intent = new Intent(getActivity(), BookDetailActivity.class);
@@ -503,7 +505,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("Identifier", bean.getIdentifier());
                         intent.putExtra("IMGURL", bean.getImageUrl());
                         intent.putExtra("CategoryFullName", "电子图书" + "-" + bean.getTitle());
-                        intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                        intent.putExtra("CategoryCode", bean.getCategoryCode());
                         getActivity().startActivity(intent);
                     } else if (mDbCode != null && mDbCode.toLowerCase().contains("video")) {
                         Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
@@ -511,7 +513,7 @@ public class HomeFragment extends BaseFragment {
                         intent.putExtra("sysId", bean.getSysID());
                         intent.putExtra("IMGURL", bean.getImageUrl());
                         intent.putExtra("CategoryFullName", "视频课程" + "-" + bean.getTitle());
-                        intent.putExtra("CategoryCode()", bean.getCategoryCode());
+                        intent.putExtra("CategoryCode", bean.getCategoryCode());
                         intent.putExtra("entranceType", "entranceTypeTabBar");
                         getActivity().startActivity(intent);
                     }

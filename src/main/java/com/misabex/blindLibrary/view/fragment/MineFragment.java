@@ -48,6 +48,7 @@ import com.misabex.blindLibrary.view.activity.AuthenActivity.ChangePasswordActiv
 import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.MineInfoUpdateActivity;
 import com.misabex.blindLibrary.view.activity.FeedbackActivity;
+import com.misabex.blindLibrary.view.activity.GoodsListActivity;
 import com.misabex.blindLibrary.view.activity.MyCollectionActivity;
 import com.misabex.blindLibrary.view.activity.MyDownloadActivity;
 import com.misabex.blindLibrary.view.activity.NewsBulletinDetailActivity;
@@ -172,6 +173,9 @@ public class MineFragment extends BaseFragment {
         listIcons.add(new IconBean(R.mipmap.icon_bbgx, "当前版本", VersionUpdateActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_xxxg, "信息修改", MineInfoUpdateActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_changepassword, "修改密码", ChangePasswordActivity.class));
+        listIcons.add(new IconBean(R.drawable.icon_jfsc, "积分商城", GoodsListActivity.class));
+        listIcons.add(new IconBean(R.mipmap.icon_book_search, "馆藏检索", com.misabex.blindLibrary.view.activity.BookCollectionActivity.BookCollectionSearchActivity.class));
+        listIcons.add(new IconBean(R.mipmap.icon_collection, "我的借阅", com.misabex.blindLibrary.view.activity.BookCollectionActivity.MyBookCollectionActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_wdsc, "清除缓存", null));
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,10 +47,30 @@ import stubserver.StubServer;
 
 /** J10: a signed-in reader goes from the 有声读物 icon through category, list and detail to the player. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AudioBookTest.PhoneMediaPlayer.class)
 public class AudioBookTest {
 
+    /** A phone's MediaPlayer keeps playback parameters (speed); Robolectric's leaves them out. */
+    @Implements(MediaPlayer.class)
+    public static class PhoneMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+
+    static final int CHAPTER_MS = 25 * 60 * 1000;
+
     private StubServer server;
-    private ServiceController<MusicService> service;
+    /** The MusicService of the running test, if the app started one. */
+    static ServiceController<MusicService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -55,13 +82,13 @@ public class AudioBookTest {
 
     @After
     public void tearDown() {
-        if (service != null) service.destroy();
+        stopMusicService();
         server.stop();
     }
 
     /**
-     * Gives MediaPlayer's host (Robolectric) every chapter file the stand-in server serves, as long as the file
-     * plays at 128 kbps; the player starts afresh as in a new process.
+     * Gives MediaPlayer's host (Robolectric) every chapter file the stand-in server serves; the served files are
+     * short silent stand-ins, each played as a 25-minute chapter. The player starts afresh as in a new process.
      */
     static void playableAudio() throws IOException {
         AudioPlayingActivity.musicControl = null;
@@ -80,10 +107,14 @@ public class AudioBookTest {
 
     private static void addServed(String url) throws IOException {
         URI uri = URI.create(url);
-        byte[] mp3 = StubServer.bytes(uri.getHost() + uri.getPath());
-        if (mp3 != null) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(mp3.length * 8 / 128, 0));
+        if (StubServer.bytes(uri.getHost() + uri.getPath()) != null) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(CHAPTER_MS, 0));
         }
+    }
+
+    static void stopMusicService() {
+        if (service != null) service.destroy();
+        service = null;
     }
 
     /** Plays the part of Android for the MusicService the app started: creates it and answers its binding. */
@@ -99,11 +130,28 @@ public class AudioBookTest {
     static void tapRow(Activity screen, int listId, int position) {
         RecyclerView list = screen.findViewById(listId);
         AppHost.waitUntil(() -> {
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Lays the list out on a phone-sized screen, as a frame would. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Whether a text with these words is on show under the view. */
+    static boolean shows(View view, String words) {
+        if (view instanceof TextView) return words.equals(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), words)) return true;
+            }
+        }
+        return false;
     }
 
     static String text(Activity screen, int id) {
@@ -111,7 +159,7 @@ public class AudioBookTest {
     }
 
     /** Category → list → detail → the second chapter plays; next chapter and the catalogue switch chapters. */
-    static AudioPlayingActivity openSecondChapterOfSanguo(AudioBookTest test) {
+    static AudioPlayingActivity openSecondChapterOfSanguo() {
         Application app = RuntimeEnvironment.getApplication();
         Activity categories = AppHost.start(new Intent(app, AudioCategoryFirstActivity.class));
         tapRow(categories, R.id.rv_audiocategory, 0);             // 文学名著
@@ -125,14 +173,17 @@ public class AudioBookTest {
         assertTrue(detail instanceof AudioDetailActivity);
         AppHost.waitUntil(() -> "共5章".equals(text(detail, R.id.tv_chapter_size)));
         assertEquals("罗贯中", text(detail, R.id.tv_author));
+        // records related by keyword: the other classics, as audio and as e-books
+        AppHost.waitUntil(() -> detail.findViewById(R.id.tv_helperlist).getVisibility() == View.VISIBLE);
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter().getItemCount());
         tapRow(detail, R.id.rv_audiodetails, 1);                 // 第二回
-        test.service = runMusicService();
+        service = runMusicService();
         return (AudioPlayingActivity) AppHost.next();
     }
 
     @Test
     public void categoryListDetailThenPlayAndSwitchChapters() {
-        AudioPlayingActivity player = openSecondChapterOfSanguo(this);
+        AudioPlayingActivity player = openSecondChapterOfSanguo();
         AppHost.waitUntil(() -> AudioPlayManager.mediaPlayer != null && AudioPlayManager.mediaPlayer.isPlaying());
         AppHost.waitUntil(() -> "第二回 张翼德怒鞭督邮".equals(text(player, R.id.tv_title_common)));
         assertEquals("暂停", player.findViewById(R.id.button_play_toggle).getContentDescription());
@@ -152,6 +203,34 @@ public class AudioBookTest {
         assertTrue(catalogue.isFinishing());
         shadowOf(player).receiveResult(catalogueIntent, shadowOf(catalogue).getResultCode(), shadowOf(catalogue).getResultIntent());
         AppHost.waitUntil(() -> "第一回 宴桃园豪杰三结义".equals(text(player, R.id.tv_title_common)));
+
+        player.findViewById(R.id.button_play_last).performClick();   // before the first comes the last
+        AppHost.waitUntil(() -> "第五回 发矫诏诸镇应曹公".equals(text(player, R.id.tv_title_common)));
+    }
+
+    @Test
+    public void collectingACategoryAndAChapter() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioListActivity.class)
+                .putExtra("CategoryCode", "A0102").putExtra("CategoryName", "外国名著")
+                .putExtra("CategoryFullName", "有声读物-外国名著");
+        Activity list = AppHost.start(intent);
+        AppHost.waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_audio_list)).getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.tv_title_common).performClick();
+        AppHost.waitUntil(() -> "外国名著，分类已收藏".contentEquals(list.findViewById(R.id.tv_title_common).getContentDescription()));
+        assertEquals("A0102", server.stored("AddCategory").get(0).get("CategoryCode").getAsString());
+        Activity again = AppHost.start(intent);
+        AppHost.waitUntil(() -> "外国名著，分类已收藏".contentEquals(again.findViewById(R.id.tv_title_common).getContentDescription()));
+
+        AudioPlayingActivity player = openSecondChapterOfSanguo();
+        AppHost.waitUntil(() -> "第二回 张翼德怒鞭督邮".equals(text(player, R.id.tv_title_common)));
+        player.findViewById(R.id.iv_collection).performClick();
+        AppHost.waitUntil(() -> "已收藏".contentEquals(player.findViewById(R.id.iv_collection).getContentDescription()));
+        JsonObject chapter = server.stored("AddCollectChapter").get(0);
+        assertEquals("1", chapter.get("Chapter").getAsString());
+        assertEquals("第二回 张翼德怒鞭督邮", chapter.get("Title").getAsString());
+        player.findViewById(R.id.iv_collection).performClick();
+        AppHost.waitUntil(() -> "收藏".contentEquals(player.findViewById(R.id.iv_collection).getContentDescription()));
+        assertTrue(server.stored("AddCollectChapter").isEmpty());
     }
 
     @Test
@@ -172,6 +251,7 @@ public class AudioBookTest {
 
         // a new visit reads the state back from the service host
         Activity again = AppHost.start(intent);
+        AppHost.waitUntil(() -> "共3章".equals(text(again, R.id.tv_chapter_size)));
         AppHost.waitUntil(() -> "移除书架".equals(text(again, R.id.tv_bookrack)));
         again.findViewById(R.id.ll_collection).performClick();
         AppHost.waitUntil(() -> "加入书架".equals(text(again, R.id.tv_bookrack)));
@@ -196,11 +276,8 @@ public class AudioBookTest {
         Activity failed = AppHost.start(intent);
         RecyclerView rows = failed.findViewById(R.id.rv_audio_list);
         AppHost.waitUntil(() -> {
-            rows.measure(1080, 1920);
-            rows.layout(0, 0, 1080, 1920);
-            return rows.getChildCount() == 1 && rows.getChildAt(0) instanceof android.view.ViewGroup
-                    && ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(0) instanceof TextView;
+            layOut(rows);
+            return shows(rows, "网络异常，点击重试");
         });
-        assertEquals("网络异常，点击重试", ((TextView) ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 }

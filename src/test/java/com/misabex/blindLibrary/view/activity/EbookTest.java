@@ -1,11 +1,15 @@
 package com.misabex.blindLibrary.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,8 @@ import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.db.helper.CollBookHelper;
+import com.misabex.blindLibrary.model.adapter.BookCategoryAdapter;
+import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
 import com.misabex.blindLibrary.utils.BaseUtils;
 
 import org.junit.After;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -44,6 +51,7 @@ public class EbookTest {
 
     static void tapRow(Activity screen, int list, int position) {
         RecyclerView rv = screen.findViewById(list);
+        rv.scrollToPosition(position);
         AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -79,5 +87,53 @@ public class EbookTest {
         TextView chapter = reader.findViewById(R.id.tv_chapter_name);
         AppHost.waitUntil(() -> "第一章 六个小点".equals(chapter.getText().toString()));
         assertEquals("指尖上的光", CollBookHelper.getsInstance().findBookById("EB0001").getTitle());
+        assertEquals("EB0001", server.stored("AddSpeak").get(0).get("SysID").getAsString());
+    }
+
+    @Test
+    public void openingABookNeedsASignIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, BookListActivity.class).putExtra("CategoryCode", "EB02")
+                .putExtra("CategoryName", "科普读物").putExtra("CategoryFullName", "电子图书-科普读物");
+        Activity list = AppHost.start(intent);
+        AppHost.waitUntil(() -> rows(list, R.id.rv_booklist) == 1);
+        tapRow(list, R.id.rv_booklist, 0);
+        assertTrue(AppHost.next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aFailedCatalogueShowsTheRetryViewAndARetryLoadsIt() {
+        server.route("www.blc.org.cn/API/EbookInterface.ashx#GetEbookCategory", r -> {
+            throw new java.io.IOException("down");
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        Activity categories = AppHost.start(new Intent(app, BookCategoryActivity.class));
+        RecyclerView rv = categories.findViewById(R.id.rv_bookcategory);
+        BookCategoryAdapter adapter = (BookCategoryAdapter) rv.getAdapter();
+        AppHost.waitUntil(() -> rows(categories, R.id.rv_bookcategory) == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("the network-error view, no categories", 0, adapter.getData().size());
+
+        server.route("www.blc.org.cn/API/EbookInterface.ashx#GetEbookCategory", r -> StubServer.data("www.blc.org.cn/API/EbookInterface.ashx/GetEbookCategory.json"));
+        ((ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        AppHost.waitUntil(() -> adapter.getData().size() == 3);
+    }
+
+    @Test
+    public void aBookWhoseChaptersFailToLoadDoesNotOpenTheReader() {
+        server.route("www.blc.org.cn/API/EbookInterface.ashx#GetChapterContent", r -> {
+            throw new java.io.IOException("down");
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        Activity detail = AppHost.start(new Intent(app, BookDetailActivity.class)
+                .putExtra("dbCode", "ebook").putExtra("Identifier", "EB0003").putExtra("CategoryFullName", "电子图书-科普读物"));
+        AppHost.waitUntil(() -> "共2章".equals(((TextView) detail.findViewById(R.id.tv_chapter_size)).getText().toString()));
+        AppHost.waitUntil(() -> server.requests.stream().anyMatch(r -> "GetChapterContent".equals(r.op)));
+
+        detail.findViewById(R.id.ll_read).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        assertEquals("资源加载中...", ((TextView) waiting.findViewById(R.id.content)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

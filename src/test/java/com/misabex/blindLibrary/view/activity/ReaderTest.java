@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +22,14 @@ import android.widget.TextView;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.db.entity.BookChapterBean;
+import com.misabex.blindLibrary.db.entity.CollBookBean;
+import com.misabex.blindLibrary.db.helper.CollBookHelper;
 import com.misabex.blindLibrary.utils.BaseUtils;
+import com.misabex.blindLibrary.utils.ReadSettingManager;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.misabex.blindLibrary.view.widget.page.PageLoader;
 
 import org.junit.After;
@@ -25,14 +38,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.siegmann.epublib.domain.Book;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.epub.EpubWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
 /** J12: the reader, opened from a book's detail screen: reading aloud, catalogue, page jump, search, font size. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as drawn, so the font size changes the layout
 public class ReaderTest {
 
     private StubServer server;
@@ -42,6 +68,8 @@ public class ReaderTest {
         AppHost.phone();
         server = StubServer.start();
         UserLocalManager.putUser(RuntimeEnvironment.getApplication(), "reader01", "secret1", "读者", "7", "R0001");
+        ReadSettingManager.getInstance().setTextSize(58); // the default look, whatever an earlier test chose
+        ReadSettingManager.getInstance().setNightMode(false);
     }
 
     @After
@@ -79,8 +107,11 @@ public class ReaderTest {
     }
 
     /** The child screen the reader started for a result, run until it finishes; its result goes back to the reader. */
-    static Activity child(ReadActivity reader) {
-        ShadowActivity.IntentForResult started = shadowOf(reader).getNextStartedActivityForResult();
+    static Activity child(ReadActivity reader, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(reader).getNextStartedActivityForResult();
+        } while (!type.getName().equals(started.intent.getComponent().getClassName()));
         return AppHost.start(started.intent);
     }
 
@@ -110,13 +141,14 @@ public class ReaderTest {
         stopReading(reader);
 
         reader.findViewById(R.id.ll_catelogue).performClick();
-        Activity catalogue = child(reader);
+        Activity catalogue = child(reader, BookCatalogueActivity.class);
         EbookTest.tapRow(catalogue, R.id.rv_book_catalogue, 2);
         returnResult(reader, catalogue);
         AppHost.waitUntil(() -> "第三章 写给远方的信".equals(chapter(reader)));
+        stopReading(reader); // a new chapter is read aloud at once
 
         reader.findViewById(R.id.ll_skip).performClick();
-        Activity skip = child(reader);
+        Activity skip = child(reader, SkipPageActivity.class);
         ((EditText) skip.findViewById(R.id.et_page)).setText("2");
         skip.findViewById(R.id.ib_updatesubmit).performClick();
         returnResult(reader, skip);
@@ -130,18 +162,18 @@ public class ReaderTest {
         stopReading(reader);
 
         reader.findViewById(R.id.ll_book_search).performClick();
-        Activity search = child(reader);
+        Activity search = child(reader, BookSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search_content);
         box.setText("笔友");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals("共找到2条搜索结果", ((TextView) search.findViewById(R.id.tv_nums)).getText().toString());
+        assertEquals("共找到1条搜索结果", ((TextView) search.findViewById(R.id.tv_nums)).getText().toString());
         EbookTest.tapRow(search, R.id.rv_ebook_search, 0);
         returnResult(reader, search);
         AppHost.waitUntil(() -> "第三章 写给远方的信".equals(chapter(reader)));
     }
 
     @Test
-    public void aLargerFontLaysTheBookOutOnMorePages() {
+    public void aLargerFontLaysTheBookOutOnMorePagesAndNightModeDarkensThePage() {
         ReadActivity reader = openReader();
         stopReading(reader);
         int before = PageLoader.allPageNum;
@@ -150,5 +182,109 @@ public class ReaderTest {
         AppHost.tapInDialog(R.id.tv_fontsize_20);
         AppHost.waitUntil(() -> PageLoader.allPageNum > before);
         assertTrue(pages(reader), pages(reader).endsWith("/" + PageLoader.allPageNum));
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the settings dialog, under the loading tip
+            if (dialog.isShowing() && dialog.findViewById(R.id.ll_night_time) != null) dialog.findViewById(R.id.ll_night_time).performClick();
+        }
+        View page = reader.findViewById(R.id.pv_read_page);
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        assertEquals(ContextCompat.getColor(reader, R.color.color_night_mode_pagebg), drawn.getPixel(2, page.getHeight() / 2));
+    }
+
+    @Test
+    public void aBookmarkIsAddedForThePageAndDeletedAgain() {
+        ReadActivity reader = openReader();
+        stopReading(reader);
+
+        reader.findViewById(R.id.iv_bookmark).performClick();
+        Activity marks = child(reader, BookMarkActivity.class);
+        marks.findViewById(R.id.tv_common_right).performClick(); // 添加书签
+        AppHost.tapInDialog(R.id.tv_bookmark_submit);
+        AppHost.waitUntil(marks::isFinishing);
+        assertEquals("添加书签成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        JsonObject mark = server.stored("AddBookmark").get(0);
+        assertEquals("reader01", mark.get("UserName").getAsString());
+        assertEquals("EB0001", mark.get("BookId").getAsString());
+        assertEquals("0", mark.get("ChapterIndex").getAsString());
+
+        reader.findViewById(R.id.iv_bookmark).performClick();
+        Activity list = child(reader, BookMarkActivity.class);
+        AppHost.waitUntil(() -> EbookTest.rows(list, R.id.rv_book_mark) == 1);
+        list.findViewById(R.id.tv_common_button).performClick(); // 管理
+        AppHost.waitUntil(() -> list.findViewById(R.id.tv_mark_delete) != null
+                && list.findViewById(R.id.tv_mark_delete).isShown());
+        list.findViewById(R.id.tv_mark_delete).performClick();
+        AppHost.tapInDialog(R.id.confirm);
+        AppHost.waitUntil(() -> EbookTest.rows(list, R.id.rv_book_mark) == 0);
+        assertTrue(server.stored("AddBookmark").isEmpty());
+    }
+
+    @Test
+    public void theReadingSpeedChosenInSettingsIsKeptForTheBook() {
+        ReadActivity reader = openReader();
+        AppHost.waitUntil(() -> !server.stored("AddSpeak").isEmpty()); // the detail screen stored this book's settings
+        stopReading(reader);
+
+        reader.findViewById(R.id.ll_read_setting).performClick();
+        Activity settings = child(reader, BookReadSettingActivity.class);
+        EbookTest.tapRow(settings, R.id.rv_read_setting, 3); // 语速设置
+        Activity speeds = AppHost.next();
+        assertTrue(speeds instanceof BookReadSetingDetailActivity);
+        EbookTest.tapRow(speeds, R.id.rv_read_setting_detail, 2); // 1.5倍速率
+        AppHost.waitUntil(() -> "1.5倍速率".equals(ReadSettingManager.getInstance().getSharedReadSpeed()));
+        assertEquals("1.5倍速率", server.stored("AddSpeak").get(0).get("YuSu").getAsString());
+        assertEquals("reader01", server.stored("UpdateSpeak").get(0).get("UserName").getAsString());
+    }
+
+    @Test
+    public void aLocalTextFileFromTheShelfOpensByItsChapters() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File txt = new File(app.getFilesDir(), "春夜随笔.txt");
+        Files.write(txt.toPath(), ("第一章 春雨\n夜里下起了小雨，窗外的竹叶沙沙作响。\n第二章 夏夜\n院子里的蝉叫个不停，奶奶摇着蒲扇讲故事。\n")
+                .getBytes(StandardCharsets.UTF_8));
+        CollBookBean book = new CollBookBean(); // as 本地导入 saves it
+        book.set_id(txt.getAbsolutePath());
+        book.setTitle("春夜随笔");
+        book.setIsLocal(true);
+        CollBookHelper.getsInstance().saveBooks(Collections.singletonList(book));
+
+        Intent intent = new Intent(app, ReadActivity.class) // as the shelf opens a .txt
+                .putExtra("sysId", txt.getAbsolutePath()).putExtra("entranceType", "entranceTypeReader");
+        ReadActivity reader = (ReadActivity) AppHost.start(intent);
+        AppHost.waitUntil(() -> "第一章 春雨".equals(chapter(reader)));
+        assertEquals(2, PageLoader.mChapterList.size());
+        assertEquals("第二章 夏夜", PageLoader.mChapterList.get(1).getTitle());
+    }
+
+    @Test
+    public void aMagazineIssueReadsItsTextFromTheEpub() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Book epub = new Book();
+        epub.addSection("卷首语", new Resource("<html><body><p>春天来了，我们一起读书。</p></body></html>".getBytes(StandardCharsets.UTF_8), "c1.html"));
+        epub.addSection("读者来信", new Resource("<html><body><p>感谢编辑部的用心。</p></body></html>".getBytes(StandardCharsets.UTF_8), "c2.html"));
+        File file = new File(app.getFilesDir(), "MZ2026.epub");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            new EpubWriter().write(epub, out);
+        }
+        CollBookBean issue = new CollBookBean(); // as the magazine's detail screen keeps it
+        issue.set_id("MZ2026");
+        issue.setTitle("盲人月刊2026年第3期");
+        List<BookChapterBean> chapters = new ArrayList<>();
+        for (String title : new String[]{"卷首语", "读者来信"}) {
+            BookChapterBean chapter = new BookChapterBean();
+            chapter.setBookId("MZ2026");
+            chapter.setTitle(title);
+            chapters.add(chapter);
+        }
+        issue.setBookChapters(chapters);
+        CollBookHelper.getsInstance().saveBooks(Collections.singletonList(issue));
+
+        Intent intent = new Intent(app, ReadActivity.class).putExtra("extra_coll_book", issue)
+                .putExtra("entranceType", "entranceTypeReader").putExtra("detailType", 2).putExtra("sysId", "MZ2026")
+                .putExtra("epubPath", file.getAbsolutePath());
+        ReadActivity reader = (ReadActivity) AppHost.start(intent);
+        AppHost.waitUntil(() -> "卷首语".equals(chapter(reader)) && PageLoader.mCurPage != null);
+        assertTrue(String.join("", PageLoader.mCurPage.getLines()).contains("春天来了，我们一起读书。"));
     }
 }

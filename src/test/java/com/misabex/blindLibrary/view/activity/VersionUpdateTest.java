@@ -45,7 +45,8 @@ public class VersionUpdateTest {
     @Test
     public void aNewerVersionIsOffered() {
         check();
-        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.update_info) != null);
         TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.update_info);
         assertTrue(info.getText().toString().contains("朗读更流畅"));
     }

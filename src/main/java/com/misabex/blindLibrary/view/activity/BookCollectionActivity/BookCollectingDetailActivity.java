@@ -135,7 +135,7 @@ public class BookCollectingDetailActivity extends BaseActivity implements RenewB
         List<String> barcodeArr = new ArrayList<>();
         barcodeArr.add(barcode);
 
-        api.renewBooks(UserLocalManager.getReadId(this), MD5Utils.encrypt(UserLocalManager.getPassword(this)),barcodeArr);
+        api.renewBooks(UserLocalManager.getReadId(this), UserLocalManager.getPassword(this),barcodeArr);
     }
 
     @Override

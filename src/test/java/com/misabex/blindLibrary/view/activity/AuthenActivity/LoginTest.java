@@ -112,7 +112,7 @@ public class LoginTest {
     public void signOutFromMineClearsTheUser() {
         UserLocalManager.putUser(app, "reader01", "secret1", "reader01", "7", "R0001");
         mineTab().findViewById(R.id.iv_logout).performClick();
-        AppHost.waitUntil(() -> toast("注销成功"));
+        AppHost.waitUntil(() -> ShadowToast.showedToast("注销成功"));
         assertNull(UserLocalManager.getUserName(app));
         assertNull(UserLocalManager.getPassword(app));
         assertFalse(PreferencesUtils.getBoolean(app, "synchronize_user_info"));

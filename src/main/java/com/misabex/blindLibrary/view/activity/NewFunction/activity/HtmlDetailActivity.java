@@ -302,7 +302,7 @@ public class HtmlDetailActivity extends BaseActivity {
           intent.putExtra("sysId", item.getSysId());
           intent.putExtra("IMGURL", item.getImageUrl());
           intent.putExtra("CategoryFullName", "有声读物-"+item.getTitle());
-          intent.putExtra("CategoryCode()", item.getCategoryCode());
+          intent.putExtra("CategoryCode", item.getCategoryCode());
           HtmlDetailActivity.this.startActivity(intent);
         } else if (dbCode != null && dbCode.toLowerCase().contains("ebook")) {
           Intent intent = new Intent(HtmlDetailActivity.this, BookDetailActivity.class);
@@ -311,7 +311,7 @@ public class HtmlDetailActivity extends BaseActivity {
           intent.putExtra("Identifier", item.getSysId());
           intent.putExtra("IMGURL", item.getImageUrl());
           intent.putExtra("CategoryFullName", "电子图书-"+item.getTitle());
-          intent.putExtra("CategoryCode()", item.getCategoryCode());
+          intent.putExtra("CategoryCode", item.getCategoryCode());
           HtmlDetailActivity.this.startActivity(intent);
         } else if (dbCode != null && dbCode.toLowerCase().contains("video")) {
           Intent intent = new Intent(HtmlDetailActivity.this, VideoDetailActivity.class);
@@ -320,7 +320,7 @@ public class HtmlDetailActivity extends BaseActivity {
           intent.putExtra("IMGURL", item.getImageUrl());
           intent.putExtra("entranceType", "entranceTypeChapter");
           intent.putExtra("CategoryFullName", "视频课程-"+item.getTitle());
-          intent.putExtra("CategoryCode()", item.getCategoryCode());
+          intent.putExtra("CategoryCode", item.getCategoryCode());
           HtmlDetailActivity.this.startActivity(intent);
         }
       }

@@ -1,0 +1,77 @@
+package com.misabex.blindLibrary.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.misabex.blindLibrary.AppHost;
+import com.misabex.blindLibrary.R;
+import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** J01 splash tap routes and J44 wake-up links. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchLinksTest {
+
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.phone();
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity splash() {
+        AppHost.launch();
+        AppHost.tapInDialog(R.id.confirm); // the proxy notice
+        AppHost.tapInDialog(R.id.confirm); // the privacy policy
+        return AppHost.next();
+    }
+
+    @Test
+    public void tappingTheNewsAdOpensTheNews() {
+        splash().findViewById(R.id.splash_bg).performClick();
+        Intent news = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsBulletinDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("新书上架", news.getStringExtra("title"));
+    }
+
+    @Test
+    public void aResourceAdAsksASignedOutReaderToSignIn() {
+        server.route("203.0.113.10:8500/app/splash/list/searchList", r -> "{\"status\":\"success\",\"imagesInfo\":[{"
+                + "\"imageAddr\":\"http://203.0.113.10:8500/PALM_IMAGE/banner_hongloumeng.png\",\"title\":\"红楼梦\","
+                + "\"splashType\":\"1\",\"resType\":\"1\",\"dbCode\":\"BLCSOUND\",\"sysId\":\"S10001\"}]}");
+        splash().findViewById(R.id.splash_bg).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The OpenInstall stand-in has no install-attribution service: a wake-up link carries no data, so nothing opens. */
+    @Test
+    public void aWakeUpLinkWithoutInstallDataOpensNothing() {
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("blclib://open?resType=1&sysId=S10001"))
+                .setClass(app, MainActivity.class));
+        AppHost.waitUntil(() -> !server.requests.isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,126 @@
+package com.misabex.blindLibrary.view.activity;
+
+import static com.misabex.blindLibrary.view.activity.EbookTest.rows;
+import static com.misabex.blindLibrary.view.activity.EbookTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.misabex.blindLibrary.AppHost;
+import com.misabex.blindLibrary.R;
+import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J21: magazines from the category tree to an earlier issue read in the reader. */
+@RunWith(RobolectricTestRunner.class)
+public class MagazineTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.phone();
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The child's result handed back to the screen that started it for a result. */
+    private static void returnResult(Activity parent, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), c.getResultCode(), c.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSignedInUserPicksAnEarlierIssueAndReadsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        Activity first = AppHost.start(new Intent(app, MagazineCategoryFirstActivity.class));
+        AppHost.waitUntil(() -> rows(first, R.id.rv_magazine_category) == 3);
+        tapRow(first, R.id.rv_magazine_category, 1); // 文化生活, with sublevels
+
+        Activity second = AppHost.next();
+        assertTrue(second instanceof MagazineCategorySecondActivity);
+        AppHost.waitUntil(() -> rows(second, R.id.rv_magazine_category) == 2);
+        tapRow(second, R.id.rv_magazine_category, 1); // 健康养生
+
+        Activity list = AppHost.next();
+        assertTrue(list instanceof MagazineListActivity);
+        AppHost.waitUntil(() -> rows(list, R.id.rv_magazine_list) == 1);
+        tapRow(list, R.id.rv_magazine_list, 0);
+
+        Activity detail = AppHost.next();
+        assertTrue(detail instanceof MagazineDetailActivity);
+        AppHost.waitUntil(() -> "共4章".equals(text(detail, R.id.tv_chapter_size)));
+        assertEquals("盲人月刊2024年第12期", text(detail, R.id.tv_bookname));
+        AppHost.waitUntil(() -> rows(detail, R.id.rv_year) == 2);
+        tapRow(detail, R.id.rv_year, 0); // 2024
+
+        Activity before = AppHost.next();
+        assertTrue(before instanceof MagazineBeforeActivity);
+        AppHost.waitUntil(() -> rows(before, R.id.rv_magazine_year) == 2);
+        before.findViewById(R.id.tv_title_common).performClick();
+        Activity years = AppHost.next();
+        assertTrue(years instanceof SelectMagazineYearsActivity);
+        tapRow(years, R.id.rv_select_years, 1); // 2023
+        AppHost.waitUntil(() -> "2023".equals(text(before, R.id.tv_title_common)) && rows(before, R.id.rv_magazine_year) == 1);
+        tapRow(before, R.id.rv_magazine_year, 0);
+        returnResult(detail, before);
+
+        AppHost.waitUntil(() -> "共2章".equals(text(detail, R.id.tv_chapter_size)));
+        assertEquals("2023年第6期", text(detail, R.id.tv_issuename));
+        detail.findViewById(R.id.ll_read).performClick();
+        Activity reader = AppHost.next();
+        assertTrue(reader instanceof ReadActivity);
+        AppHost.waitUntil(() -> "卷首语 夏至的蝉鸣".equals(text(reader, R.id.tv_chapter_name)));
+        for (StubServer.Request r : server.requests) {
+            if ("user.bookan.com.cn".equals(r.host)) assertTrue(r.op, r.params.containsKey("sign"));
+        }
+    }
+
+    @Test
+    public void anIssueOpensOnlyForASignedInUserAndAnIssueWithoutItsFileCannotBeRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MagazineListActivity.class).putExtra("categoryId", "201")
+                .putExtra("categoryName", "综合文摘").putExtra("CategoryFullName", "期刊杂志-综合文摘");
+        Activity list = AppHost.start(intent);
+        AppHost.waitUntil(() -> rows(list, R.id.rv_magazine_list) == 2);
+        tapRow(list, R.id.rv_magazine_list, 1);
+        assertTrue(AppHost.next() instanceof LoginActivity);
+
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        tapRow(list, R.id.rv_magazine_list, 1); // 读者文摘, whose issue has no epub
+        Activity detail = AppHost.next();
+        AppHost.waitUntil(() -> server.requests.stream().anyMatch(r -> "40002".equals(r.op)));
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.ll_read).performClick();
+        assertEquals("暂无资源", ShadowToast.getTextOfLatestToast());
+        assertTrue("the reader is not opened", shadowOf(app).getNextStartedActivity() == null);
+    }
+}

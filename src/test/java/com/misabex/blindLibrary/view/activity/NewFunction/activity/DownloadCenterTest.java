@@ -1,0 +1,81 @@
+package com.misabex.blindLibrary.view.activity.NewFunction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.misabex.blindLibrary.AppHost;
+import com.misabex.blindLibrary.R;
+import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** J26: the braille download centre from Home's 下载中心 icon. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadCenterTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.phone();
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ExpandableListAdapter open() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = AppHost.start(new Intent(app, DownloadCenterActivity.class));
+        ExpandableListView list = screen.findViewById(R.id.downloadcenter_list);
+        AppHost.waitUntil(() -> list.getExpandableListAdapter() != null);
+        return list.getExpandableListAdapter();
+    }
+
+    /** Taps the file row the list shows for this group and child. */
+    private static String tapFile(ExpandableListAdapter adapter, int group, int child) {
+        View row = adapter.getChildView(group, child, false, null, null);
+        row.findViewById(R.id.rl_download_click).performClick();
+        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void theGroupsListTheirFilesAndAFileOpensInAViewer() {
+        UserLocalManager.putUser(RuntimeEnvironment.getApplication(), "reader01", "secret1", "读者", "7", "R0001");
+        ExpandableListAdapter adapter = open();
+        assertEquals(3, adapter.getGroupCount());
+        assertEquals("the sub-folder's files are listed in its group", 3, adapter.getChildrenCount(0));
+
+        assertEquals("国家通用盲文方案.pdf", tapFile(adapter, 0, 2));
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("http://www.blc.org.cn/Upload/Download/tymw.pdf", viewer.getDataString());
+    }
+
+    @Test
+    public void aFileOpensOnlyForASignedInUser() {
+        ExpandableListAdapter adapter = open();
+        tapFile(adapter, 1, 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,104 @@
+package com.misabex.blindLibrary.view.activity.NewFunction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misabex.blindLibrary.AppHost;
+import com.misabex.blindLibrary.R;
+import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.view.activity.AudioDetailActivity;
+import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J23: special-topic resources from Home's 专题资源 icon. */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialTopicResourceTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.phone();
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static int rows(Activity screen, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static void tapRow(Activity screen, int list, int position) {
+        RecyclerView rv = screen.findViewById(list);
+        AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static Activity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity topics = AppHost.start(new Intent(app, SpecialTopicResourceActivity.class));
+        AppHost.waitUntil(() -> rows(topics, R.id.rv_special_topic_resource) >= 3);
+        return topics;
+    }
+
+    @Test
+    public void aSignedInUserOpensATopicsAudioItem() {
+        UserLocalManager.putUser(RuntimeEnvironment.getApplication(), "reader01", "secret1", "读者", "7", "R0001");
+        Activity topics = open();
+        tapRow(topics, R.id.rv_special_topic_resource, 0); // 红色经典诵读
+
+        Activity categories = AppHost.next();
+        assertTrue(categories instanceof SpecialTopicResourceCategoryActivity);
+        AppHost.waitUntil(() -> rows(categories, R.id.rv_voice_cagetory) == 3); // the braille group is left out
+        tapRow(categories, R.id.rv_voice_cagetory, 0); // 有声读物
+
+        Activity list = AppHost.next();
+        assertTrue(list instanceof SpecialTopicResourceListActivity);
+        AppHost.waitUntil(() -> rows(list, R.id.rv_special_topic_resource_list) == 2);
+        tapRow(list, R.id.rv_special_topic_resource_list, 0);
+        Intent audio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioDetailActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals("S10001", audio.getStringExtra("sysId"));
+        Activity detail = AppHost.start(audio);
+        AppHost.waitUntil(() -> "共3章".equals(((TextView) detail.findViewById(R.id.tv_chapter_size)).getText().toString()));
+
+        tapRow(categories, R.id.rv_voice_cagetory, 2); // 专题讲座, still empty
+        assertEquals("该专题资源数据为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTopicWithoutItsOwnResourcesOpensItsWebPageAndTopicsNeedASignIn() {
+        Activity topics = open();
+        tapRow(topics, R.id.rv_special_topic_resource, 2);
+        assertTrue(AppHost.next() instanceof LoginActivity);
+
+        UserLocalManager.putUser(RuntimeEnvironment.getApplication(), "reader01", "secret1", "读者", "7", "R0001");
+        tapRow(topics, R.id.rv_special_topic_resource, 2); // 无障碍阅读推广周: an H5 page
+        Activity page = AppHost.next();
+        assertTrue(page instanceof SpecialTopicResourceDetailActivity);
+        assertEquals("http://www.blc.org.cn/zt/tuiguangzhou.html",
+                shadowOf((WebView) page.findViewById(R.id.wv_special_topic_resource)).getLastLoadedUrl());
+    }
+}

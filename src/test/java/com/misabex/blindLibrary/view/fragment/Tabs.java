@@ -1,0 +1,83 @@
+package com.misabex.blindLibrary.view.fragment;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misabex.blindLibrary.AppHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** The tabs and lists of the shelf and Mine screens, as a user taps them. */
+public final class Tabs {
+
+    private Tabs() {
+    }
+
+    /**
+     * ButterKnife ignores a tap until the main looper has run the re-enable it posts after the last one; a test
+     * that ended right after such a tap (its looper then reset) would leave every later tap ignored.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a tab (or sub-tab) button, then the view of the fragment of that type. */
+    public static View tab(Activity screen, int button, Class<? extends Fragment> type) {
+        if (button != 0) screen.findViewById(button).performClick();
+        AppHost.waitUntil(() -> find(screen, type) != null);
+        return find(screen, type).getView();
+    }
+
+    private static Fragment find(Activity screen, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f;
+        }
+        return null;
+    }
+
+    /** The rows a list holds (its data, not its header, footer or empty views). */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    public static View row(RecyclerView list, int row) {
+        AppHost.waitUntil(() -> rows(list) > row);
+        list.scrollToPosition(row);
+        AppHost.waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** Taps the row that shows this text. */
+    public static void tap(RecyclerView list, String label) {
+        AppHost.waitUntil(() -> rows(list) > 0);
+        for (int i = 0; i < rows(list); i++) {
+            View item = row(list, i);
+            if (shows(item, label)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    public static boolean shows(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+}
