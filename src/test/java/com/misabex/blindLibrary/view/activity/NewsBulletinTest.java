@@ -80,10 +80,10 @@ public class NewsBulletinTest {
         RecyclerView rv = list.findViewById(R.id.rv_newslist);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // load-more comes back on: the page is full
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 50 && items(list) < 23; i++) {
+        AppHost.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppHost.waitUntil(() -> true);
-        }
+            return items(list) >= 23;
+        });
         assertEquals(23, items(list));
         assertEquals("2", server.requests.get(server.requests.size() - 1).param("pageIndex"));
 

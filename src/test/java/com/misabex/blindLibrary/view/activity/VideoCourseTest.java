@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,6 +45,7 @@ public class VideoCourseTest {
     public void setUp() throws Exception {
         AppHost.phone();
         server = StubServer.start();
+        VideoPlayManager.mRelationAssist = null; // a fresh phone: no player left by an earlier test
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
         // The phone can play the streams the server holds (Robolectric's MediaPlayer knows only what it is told).
         for (String stream : new String[]{"zytn/zytn_01.m3u8", "zytn/zytn_02.m3u8", "cjfq/cjfq_01.mp4"}) {
@@ -117,9 +117,9 @@ public class VideoCourseTest {
     @Test
     public void aMissingStreamShowsTheErrorAndRetryPlaysTheFile() {
         VideoDetailActivity detail = openCourse(2, 0);
-        View error = detail.findViewById(R.id.tv_error_message);
-        AppHost.waitUntil(() -> error.isShown());
-        assertEquals("视频播放出错，请重试", ((TextView) error).getText().toString());
+        AppHost.waitUntil(() -> detail.findViewById(R.id.tv_error_message) != null
+                && detail.findViewById(R.id.tv_error_message).isShown());
+        assertEquals("视频播放出错，请重试", ((TextView) detail.findViewById(R.id.tv_error_message)).getText().toString());
         detail.findViewById(R.id.tv_error_retry).performClick();
         RelationAssist player = VideoPlayManager.getVideoPlayer(app);
         AppHost.waitUntil(player::isPlaying);

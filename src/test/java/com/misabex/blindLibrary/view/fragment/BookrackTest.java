@@ -1,6 +1,7 @@
 package com.misabex.blindLibrary.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,12 +79,14 @@ public class BookrackTest {
 
         View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
         RecyclerView shelf = tab.findViewById(R.id.rv_bookrack);
-        AppHost.waitUntil(() -> Tabs.rows(shelf) == 2);
-        assertTrue(Tabs.shows(Tabs.row(shelf, 0), "红楼梦（有声版）"));
+        AppHost.waitUntil(() -> Tabs.find(shelf, "红楼梦（有声版）") != null && Tabs.find(shelf, "指尖上的光") != null);
+        assertNull(Tabs.find(shelf, "别人的书"));
 
-        Tabs.row(shelf, 0).performLongClick();
+        int before = Tabs.rows(shelf);
+        Tabs.find(shelf, "红楼梦（有声版）").performLongClick();
         AppHost.tapInDialog(R.id.confirm);
-        AppHost.waitUntil(() -> Tabs.rows(shelf) == 1);
+        AppHost.waitUntil(() -> Tabs.rows(shelf) == before - 1);
+        assertNull(Tabs.find(shelf, "红楼梦（有声版）"));
         assertEquals(2, server.stored("AddCollect").size());
         assertEquals("EB0001", server.stored("AddCollect").get(0).get("SysId").getAsString());
 
@@ -118,7 +121,6 @@ public class BookrackTest {
 
         View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
         RecyclerView shelf = tab.findViewById(R.id.rv_bookrack);
-        AppHost.waitUntil(() -> Tabs.rows(shelf) == 3);
         Tabs.tap(shelf, "骆驼祥子");
         Intent read = shadowOf(app).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());

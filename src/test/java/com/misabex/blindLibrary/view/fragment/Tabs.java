@@ -58,17 +58,19 @@ public final class Tabs {
         return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
-    /** Taps the row that shows this text. */
-    public static void tap(RecyclerView list, String label) {
-        AppHost.waitUntil(() -> rows(list) > 0);
+    /** The row that shows this text, or null. */
+    public static View find(RecyclerView list, String label) {
         for (int i = 0; i < rows(list); i++) {
             View item = row(list, i);
-            if (shows(item, label)) {
-                item.performClick();
-                return;
-            }
+            if (shows(item, label)) return item;
         }
-        throw new AssertionError("no row " + label);
+        return null;
+    }
+
+    /** Taps the row that shows this text, once the list shows it. */
+    public static void tap(RecyclerView list, String label) {
+        AppHost.waitUntil(() -> find(list, label) != null);
+        find(list, label).performClick();
     }
 
     public static boolean shows(View v, String label) {

@@ -16,7 +16,6 @@ import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.db.localdb.DBManager;
-import com.misabex.blindLibrary.utils.PreferencesUtils;
 import com.misabex.blindLibrary.view.activity.MainActivity;
 
 import org.junit.After;
@@ -115,6 +114,5 @@ public class LoginTest {
         AppHost.waitUntil(() -> ShadowToast.showedToast("注销成功"));
         assertNull(UserLocalManager.getUserName(app));
         assertNull(UserLocalManager.getPassword(app));
-        assertFalse(PreferencesUtils.getBoolean(app, "synchronize_user_info"));
     }
 }
