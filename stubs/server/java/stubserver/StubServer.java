@@ -148,8 +148,10 @@ public class StubServer {
                     int to = ends[1].isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(ends[1]), file.length - 1);
                     exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
                     file = java.util.Arrays.copyOfRange(file, from, Math.max(from, to + 1));
+                    contentLength(exchange, file.length);
                     exchange.sendResponseHeaders(206, file.length);
                 } else {
+                    contentLength(exchange, file.length);
                     exchange.sendResponseHeaders(200, file.length);
                 }
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -163,6 +165,23 @@ public class StubServer {
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             send(exchange, 500, "{\"error\":\"" + e + "\"}");
+        }
+    }
+
+    /**
+     * The JDK server writes its own length header as "Content-length"; an Android client's header map is
+     * case-insensitive, a JDK client's isn't, and Aria looks for "Content-Length" in it. So files carry the header
+     * spelt that way too (the surefire argLine opens jdk.httpserver for this).
+     */
+    @SuppressWarnings("unchecked")
+    private static void contentLength(HttpExchange exchange, long length) {
+        try {
+            java.lang.reflect.Field map = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            ((Map<String, List<String>>) map.get(exchange.getResponseHeaders()))
+                    .put("Content-Length", java.util.Collections.singletonList(String.valueOf(length)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

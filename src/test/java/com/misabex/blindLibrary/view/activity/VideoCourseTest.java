@@ -106,12 +106,12 @@ public class VideoCourseTest {
 
         // INTERNET is granted at install; storage as the user allowed it on an earlier tap
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the phone has room for the file (Aria checks the free space first)
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getExternalFilesDir(null).getParentFile(), 1_000_000, 500_000, 500_000);
         detail.findViewById(R.id.iv_subtitle).performClick();
-        // Aria asks the server for the episode's subtitle text. It then fails: Aria 3.8.16 looks the length up as
-        // "Content-Length" in HttpURLConnection.getHeaderFields() (case-sensitive), and the JDK HttpServer under
-        // the stand-in server sends it as "Content-length", so the transfer ends with an IndexOutOfBoundsException
-        // and taskComplete -> ReadActivity is not reached here.
+        // Aria fetches the episode's subtitle text, and its completion opens it in the reader
         AppHost.waitUntil(() -> has("GET", "/Upload/Video/zytn/zytn_02.txt"));
+        assertTrue(AppHost.next() instanceof ReadActivity);
     }
 
     @Test

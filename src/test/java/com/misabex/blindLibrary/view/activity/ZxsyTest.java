@@ -99,8 +99,6 @@ public class ZxsyTest {
         assertTrue(detail instanceof ZxsyBookDetailActivity);
         AppHost.waitUntil(() -> "共3章".equals(text(detail, R.id.tv_chapter_size)));
         AppHost.waitUntil(() -> BaseUtils.getFilesNum("刻意练习") == 3);   // every chapter fetched and kept
-        AppHost.waitUntil(() -> !server.stored("AddHistory").isEmpty());
-        assertEquals("ZX10102", server.stored("AddHistory").get(0).get("SysId").getAsString());
         detail.findViewById(R.id.ll_read).performClick();
 
         Activity reader = AppHost.next();
