@@ -1,5 +1,5 @@
 /* Stand-in for the OpenInstall SDK (not served by any registry): only the members this app calls.
-   Never called by this stand-in (there is no wake-up data). */
+   Called with the data a wake-up link carries. */
 package com.fm.openinstall.listener;
 
 import com.fm.openinstall.model.AppData;

@@ -6,6 +6,11 @@ public class AppData {
     private String channel;
     private String data;
 
+    public AppData(String channel, String data) {
+        this.channel = channel;
+        this.data = data;
+    }
+
     public String getChannel() {
         return channel;
     }

@@ -65,13 +65,19 @@ public class LaunchLinksTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The OpenInstall stand-in has no install-attribution service: a wake-up link carries no data, so nothing opens. */
+    /** J44: a wake-up link's bound data opens its resource for a signed-in reader; a link without data opens nothing. */
     @Test
-    public void aWakeUpLinkWithoutInstallDataOpensNothing() {
+    public void aWakeUpLinkOpensItsBoundResource() {
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        String bound = "{\"testKey\":\"{\\\"resType\\\":\\\"1\\\",\\\"dbCode\\\":\\\"BLCSOUND\\\",\\\"sysId\\\":\\\"S10001\\\"}\"}";
+        AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("blclib://open?channelCode=share&data=" + Uri.encode(bound)))
+                .setClass(app, MainActivity.class));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudioDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("S10001", opened.getStringExtra("sysId"));
+
         AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("blclib://open?resType=1&sysId=S10001"))
                 .setClass(app, MainActivity.class));
-        AppHost.waitUntil(() -> !server.requests.isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
