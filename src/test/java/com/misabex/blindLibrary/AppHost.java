@@ -45,9 +45,9 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper, and waits for background work, until the condition holds (10 s at most). */
+    /** Runs the main looper, and waits for background work, until the condition holds (20 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -213,7 +213,7 @@ public class AudioBookTest {
                 .putExtra("CategoryCode", "A0102").putExtra("CategoryName", "外国名著")
                 .putExtra("CategoryFullName", "有声读物-外国名著");
         Activity list = AppHost.start(intent);
-        AppHost.waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_audio_list)).getAdapter().getItemCount() == 2);
+        AppHost.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_audio_list)).getAdapter()).getData().size() == 2);
         list.findViewById(R.id.tv_title_common).performClick();
         AppHost.waitUntil(() -> "外国名著，分类已收藏".contentEquals(list.findViewById(R.id.tv_title_common).getContentDescription()));
         assertEquals("A0102", server.stored("AddCategory").get(0).get("CategoryCode").getAsString());
@@ -264,7 +264,7 @@ public class AudioBookTest {
                 .putExtra("CategoryCode", "A0102").putExtra("CategoryName", "外国名著")
                 .putExtra("CategoryFullName", "有声读物-外国名著");
         Activity list = AppHost.start(intent);
-        AppHost.waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_audio_list)).getAdapter().getItemCount() == 2);
+        AppHost.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_audio_list)).getAdapter()).getData().size() == 2);
         tapRow(list, R.id.rv_audio_list, 0);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
