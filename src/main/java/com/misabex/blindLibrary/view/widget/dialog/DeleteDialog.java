@@ -1,66 +1,35 @@
 package com.misabex.blindLibrary.view.widget.dialog;
 
-import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.misabex.blindLibrary.R;
 
 /**
  * 删除确认弹框。按钮只回调监听，由调用方关闭弹框；监听可在 show() 之后再设置。
  */
-public class DeleteDialog extends Dialog {
-    private final Context context;
-    private final String content;
-    private ClickListenerInterface clickListenerInterface;
+public class DeleteDialog extends TwoButtonDialog {
+    private ClickListenerInterface listener;
 
     public DeleteDialog(Context context, String content) {
-        super(context);
-        this.context = context;
-        this.content = content;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super(context, R.layout.dialog_delete_layout, content);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        init();
+    void onConfirm() {
+        if (listener != null) {
+            listener.doDelete();
+        }
     }
 
-    public void init() {
-        @SuppressLint("InflateParams") View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_delete_layout, null);
-        setContentView(contentView);
-        ((TextView) findViewById(R.id.content)).setText(content);
-        findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListenerInterface != null) {
-                    clickListenerInterface.doDelete();
-                }
-            }
-        });
-        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListenerInterface != null) {
-                    clickListenerInterface.doCancel();
-                }
-            }
-        });
-        Window dialogWindow = getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        dialogWindow.setAttributes(lp);
+    @Override
+    void onCancel() {
+        if (listener != null) {
+            listener.doCancel();
+        }
     }
 
-    public void setClicklistener(ClickListenerInterface clickListenerInterface) {
-        this.clickListenerInterface = clickListenerInterface;
+    public void setClicklistener(ClickListenerInterface listener) {
+        this.listener = listener;
     }
 
     public interface ClickListenerInterface {

@@ -1,13 +1,6 @@
 package com.misabex.blindLibrary.view.widget.dialog;
 
-import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.misabex.blindLibrary.R;
@@ -15,51 +8,33 @@ import com.misabex.blindLibrary.R;
 /**
  * 版本更新弹框：提示语和新版本的更新说明。按钮只回调监听，由调用方关闭弹框；监听可在 show() 之后再设置。
  */
-public class UpdateVersionDialog extends Dialog {
-    private final Context context;
-    private final String content;
+public class UpdateVersionDialog extends TwoButtonDialog {
     private final String updateInfo;
     private ClickListenerInterface clickListenerInterface;
 
     public UpdateVersionDialog(Context context, String content, String updateInfo) {
-        super(context);
-        this.context = context;
-        this.content = content;
+        super(context, R.layout.dialog_update_version_layout, content);
         this.updateInfo = updateInfo;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        init();
+    public void init() {
+        super.init();
+        ((TextView) findViewById(R.id.update_info)).setText(updateInfo);
     }
 
-    public void init() {
-        @SuppressLint("InflateParams") View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_update_version_layout, null);
-        setContentView(contentView);
-        ((TextView) findViewById(R.id.content)).setText(content);
-        ((TextView) findViewById(R.id.update_info)).setText(updateInfo);
-        findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListenerInterface != null) {
-                    clickListenerInterface.doUpdate();
-                }
-            }
-        });
-        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListenerInterface != null) {
-                    clickListenerInterface.doCancel();
-                }
-            }
-        });
-        Window dialogWindow = getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        dialogWindow.setAttributes(lp);
+    @Override
+    void onConfirm() {
+        if (clickListenerInterface != null) {
+            clickListenerInterface.doUpdate();
+        }
+    }
+
+    @Override
+    void onCancel() {
+        if (clickListenerInterface != null) {
+            clickListenerInterface.doCancel();
+        }
     }
 
     public void setClicklistener(ClickListenerInterface clickListenerInterface) {
