@@ -98,6 +98,11 @@ public class StubServer {
         routes.put(key, route);
     }
 
+    /** The route answering this key, for a test that wraps it. */
+    public Route route(String key) {
+        return routes.get(key);
+    }
+
     public List<JsonObject> stored(String op) {
         return stored.computeIfAbsent(op, k -> new ArrayList<>());
     }

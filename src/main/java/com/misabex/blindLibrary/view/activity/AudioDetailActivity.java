@@ -277,6 +277,7 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
 
     private void initData() {
         showLoadingDialog();
+        commonHistory = new CommonHistory(mContext, this);
         Map<String, String> map = new HashMap<>();
         map.put("RequestType", "GetAudioDetail");
         map.put("DbCode", dbCode);
@@ -312,6 +313,7 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
                                 }
                             }
                             audiobean = bean;
+                            commonHistory.selectHistory(sysId);
                             setCommonBackToolBar(toolbarCommon, tvTitleCommon, bean.getTitle());
                             tvAuthor.setText(getAuthor(bean.getDetailInfo()));
                             tvBookname.setText(bean.getTitle());
@@ -369,10 +371,6 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
                         return true;
                     }
                 });
-        // This runs alongside the detail request, so hasSubItem may fire before audiobean is set.
-        // In that case addHistory does nothing.
-        commonHistory = new CommonHistory(mContext, this);
-        commonHistory.selectHistory(sysId);
     }
 
     /**

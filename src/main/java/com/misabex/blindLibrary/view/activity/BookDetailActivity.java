@@ -361,6 +361,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                         commonIntegral.addReadIntegral(json);
 
                         BookDetailActivity.this.bean = bean;
+                        commonHistory.selectHistory(Identifier);
                         // A response without items returns before isConnectDetail is set, so the
                         // bottom buttons only show "暂无资源".
                         if(bean != null && bean.getItems() == null){
@@ -452,9 +453,8 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                     }
                 });
 
-        // The history reply arrives in hasSubItem, independent of the detail request.
+        // The history reply arrives in hasSubItem; it is asked for once the detail has arrived.
         commonHistory = new CommonHistory(mContext, this);
-        commonHistory.selectHistory(Identifier);
         // If the lookup fails, onSearchBookSpeakViewError stores the current reading speed and
         // intonation for this book.
         new SearchBookSpeakApi(this).searchBookSpeak(UserLocalManager.getUserName(mContext), Identifier);

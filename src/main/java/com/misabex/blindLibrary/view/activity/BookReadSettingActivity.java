@@ -196,7 +196,8 @@ public class BookReadSettingActivity extends BaseActivity {
             Intent intent = new Intent();
             // Positions follow the row order from getSettingData, which changes with the engine.
             // Mode 1 is the engine row. Under the first engine name, row 1 is tone (mode 3), row 2
-            // is intonation (mode 2) and row 3 is speed (mode 4).
+            // is intonation (mode 2) and row 3 is speed (mode 4); under the system engine, row 1 is
+            // intonation and row 2 is speed.
             switch (position){
                 case 0:
                     mode = 1;
@@ -211,7 +212,7 @@ public class BookReadSettingActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    mode = 2;
+                    mode = ttsMode.equals("系统提供(TTS)") ? 4 : 2;
                     break;
                 case 3:
                     mode = 4;

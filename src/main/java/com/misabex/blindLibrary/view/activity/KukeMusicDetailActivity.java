@@ -267,6 +267,7 @@ public class KukeMusicDetailActivity extends BaseActivity implements IReadHistor
                                 kukeDetailsBean.setCoverUrl(coverUrl);
                             }
                             kukeCatalogueDetailsBean = kukeDetailsBean;
+                            commonHistory.selectHistory(sysId);
                             setCommonBackToolBar(toolbarCommon, tvTitleCommon, kukeDetailsBean.getTitle());
                             String author = kukeDetailsBean.getAuthor();
                             tvAuthor.setText(getAuthor(author));
@@ -314,18 +315,14 @@ public class KukeMusicDetailActivity extends BaseActivity implements IReadHistor
                     }
                 });
 
-        // Started right after the catalogue request without waiting for it. See addHistory for
-        // what that ordering means.
         commonHistory = new CommonHistory(mContext, this);
-        commonHistory.selectHistory(sysId);
 
     }
 
     private void addHistory() {
 
 
-        // This request and the catalogue request are both started from initData and run
-        // concurrently. If history answers first, the bean is still null and nothing is recorded.
+        // History is asked for once the catalogue has arrived, so the bean is set by then.
         if (kukeCatalogueDetailsBean != null && kukeCatalogueDetailsBean.getSingleList() != null && kukeCatalogueDetailsBean.getSingleList().size() > 0) {
             ReadHistoryBean readHistoryBean = new ReadHistoryBean();
             readHistoryBean.setUserName(UserLocalManager.getUserName(mContext));

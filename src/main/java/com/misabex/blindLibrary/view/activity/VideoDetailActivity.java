@@ -265,12 +265,7 @@ public class VideoDetailActivity extends BaseActivity implements IReadHistory, I
                 // The chapter index arrives as a string extra. A missing or non-numeric value
                 // throws NumberFormatException here.
                 playPostion = Integer.parseInt(getIntent().getStringExtra("chapterIndex"));
-                // With no resource recorded in App, this returns before setImgUrl and initData, so
-                // no details are requested.
-                if (app.getSysId() == null) {
-                    return;
-                }
-                if (app.getSysId().equals(sysId) && app.getPalyingType() == 3
+                if (sysId.equals(app.getSysId()) && app.getPalyingType() == 3
                         && app.getChapterIndex() == playPostion) {
                     isContinue = true;
                     mVideoView.attachContainer(mVideoContainer);
@@ -616,7 +611,7 @@ public class VideoDetailActivity extends BaseActivity implements IReadHistory, I
             case "entranceTypeCollectChapter":
                 // Keeps the chapter index from the extra. The history position is dropped unless
                 // exactly that chapter of this resource is already playing.
-                if (!app.getSysId().equals(sysId) || app.getPalyingType() != 3
+                if (!sysId.equals(app.getSysId()) || app.getPalyingType() != 3
                         || app.getChapterIndex() != playPostion) {
                     enterPoint = null;
                 }

@@ -358,7 +358,7 @@ public class VideoListActivity extends BaseActivity implements ICollect {
     sendCollectionBean.setCategoryCode(categoryCode);
     sendCollectionBean.setCategoryName(categoryName);
     sendCollectionBean.setCategoryFullName(categoryFullName);
-    sendCollectionBean.setResType("2");
+    sendCollectionBean.setResType("3");
     String jsonData = GsonUtils.toJson(sendCollectionBean);
     commonCollect.addCollect(jsonData);
   }

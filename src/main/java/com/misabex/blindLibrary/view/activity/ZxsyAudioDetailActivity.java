@@ -305,6 +305,7 @@ public class ZxsyAudioDetailActivity extends BaseActivity implements IReadHistor
                             // Set only here, after a non-null response. Until then every button
                             // click is stopped by the guard in onViewClicked.
                             audiobean = detailBean;
+                            commonHistory.selectHistory(sysId);
                             setCommonBackToolBar(toolbarCommon, tvTitleCommon, detailBean.getTitle());
                             // 作者
                             tvAuthor.setText(getAuthor(detailBean.getDetailInfo()));
@@ -355,18 +356,15 @@ public class ZxsyAudioDetailActivity extends BaseActivity implements IReadHistor
                     }
                 });
 
-        // Both requests are asynchronous, and neither waits for the other.
+        // 判断该资源有无章节记录（详情到达后查询）
         commonHistory = new CommonHistory(mContext, this);
-        // 判断该资源有无章节记录
-        commonHistory.selectHistory(sysId);
     }
 
     /**
      * 添加阅读记录
      */
     private void addHistory() {
-        // Adds nothing while audiobean is unset. The history query in initData runs alongside the
-        // detail request, so a history reply that arrives before the details adds no record.
+        // Adds nothing while audiobean is unset; the history query is sent once the details arrived.
         if (audiobean != null && audiobean.getSubItemList() != null && audiobean.getSubItemList().size() > 0) {
             ReadHistoryBean readHistoryBean = new ReadHistoryBean();
             readHistoryBean.setUserName(UserLocalManager.getUserName(mContext));

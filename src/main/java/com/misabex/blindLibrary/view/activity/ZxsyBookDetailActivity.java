@@ -303,6 +303,7 @@ public class ZxsyBookDetailActivity extends BaseActivity implements IReadHistory
                         // before the chapter list is checked.
                         commonIntegral.addReadIntegral(data);
                         mGetZxsyEbookDetailBean = getZxsyEbookDetailBean;
+                        commonHistory.selectHistory(Identifier);
                         if (getZxsyEbookDetailBean.getChapterList() == null) {
                             dimissDialog();
                             return;
@@ -385,7 +386,6 @@ public class ZxsyBookDetailActivity extends BaseActivity implements IReadHistory
                 });
 
         commonHistory = new CommonHistory(mContext, this);
-        commonHistory.selectHistory(Identifier);
 
         // 查询本书的朗读设置
         new SearchBookSpeakApi(this).searchBookSpeak(UserLocalManager.getUserName(mContext), Identifier);

@@ -481,6 +481,8 @@ public class BookrackFragment extends BaseFragment {
                                 }
                             } else {
                                 if (!isLoadMore) {
+                                    initLocalDatas();
+                                    bookrackAdapter.setNewData(mLocalImportDatas);
                                     bookrackAdapter.setEmptyView(noDataView);
                                 }
                             }

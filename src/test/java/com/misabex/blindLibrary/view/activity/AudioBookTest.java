@@ -183,11 +183,24 @@ public class AudioBookTest {
 
     @Test
     public void categoryListDetailThenPlayAndSwitchChapters() {
+        // a slow detail answer: the history entry is still written once the detail has come
+        String detail = "www.blc.org.cn/API/AudioInterface.ashx#GetAudioDetail";
+        StubServer.Route answer = server.route(detail);
+        server.route(detail, r -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return answer.answer(r);
+        });
         AudioPlayingActivity player = openSecondChapterOfSanguo();
+        AppHost.waitUntil(() -> !server.stored("AddHistory").isEmpty());
+        assertEquals("S10002", server.stored("AddHistory").get(0).get("SysId").getAsString());
         AppHost.waitUntil(() -> AudioPlayManager.mediaPlayer != null && AudioPlayManager.mediaPlayer.isPlaying());
         AppHost.waitUntil(() -> "第二回 张翼德怒鞭督邮".equals(text(player, R.id.tv_title_common)));
         assertEquals("暂停", player.findViewById(R.id.button_play_toggle).getContentDescription());
-        // credits for the chapter reached the server (the detail's history entry races its own detail request)
+        // credits for the chapter reached the server
         AppHost.waitUntil(() -> !server.stored("AddReadLog").isEmpty());
         assertEquals("1", server.stored("AddReadLog").get(0).get("ChapterIndex").getAsString());
 

@@ -2,11 +2,13 @@ package com.misabex.blindLibrary.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
 import com.misabex.blindLibrary.AppHost;
@@ -70,14 +72,21 @@ public class LaunchLinksTest {
     public void aWakeUpLinkOpensItsBoundResource() {
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
         String bound = "{\"testKey\":\"{\\\"resType\\\":\\\"1\\\",\\\"dbCode\\\":\\\"BLCSOUND\\\",\\\"sysId\\\":\\\"S10001\\\"}\"}";
-        AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("blclib://open?channelCode=share&data=" + Uri.encode(bound)))
-                .setClass(app, MainActivity.class));
+        AppHost.start(link("blclib://open?channelCode=share&data=" + Uri.encode(bound)));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("S10001", opened.getStringExtra("sysId"));
 
-        AppHost.start(new Intent(Intent.ACTION_VIEW, Uri.parse("blclib://open?resType=1&sysId=S10001"))
-                .setClass(app, MainActivity.class));
+        AppHost.start(link("blclib://open?resType=1&sysId=S10001"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A link as the system fires it: a browsable VIEW intent, resolved through the manifest's intent filters. */
+    private Intent link(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(MainActivity.class.getName(), target.name);
+        assertTrue(target.exported);
+        return link.setClassName(target.packageName, target.name);
     }
 }

@@ -8,19 +8,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.kk.taurus.playerbase.assist.RelationAssist;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.model.GetVideoDataListBean;
 import com.misabex.blindLibrary.service.MusicService;
 import com.misabex.blindLibrary.view.fragment.ChapterCollectionFragment;
 import com.misabex.blindLibrary.view.fragment.ClassifiedCollectionFragment;
 import com.misabex.blindLibrary.view.fragment.MineFragment;
 import com.misabex.blindLibrary.view.fragment.Tabs;
+import com.misabex.blindLibrary.view.widget.palyer.VideoPlayManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
@@ -94,5 +101,40 @@ public class MyCollectionTest {
         assertEquals(AudioPlayingActivity.class.getName(), playing.getComponent().getClassName());
         assertEquals(2, playing.getIntExtra("chapterIndex", -1));
         assertEquals(MusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** A video category collected from its list reopens the video list; a collected video chapter opens and plays in a fresh app. */
+    @Test
+    public void aCollectedVideoCategoryAndChapterReopenTheVideoScreens() {
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        VideoPlayManager.mRelationAssist = null; // a fresh phone: no player left by an earlier test
+        Activity videos = AppHost.start(new Intent(app, VideoListActivity.class).putExtra("CategoryCode", "VC01")
+                .putExtra("CategoryName", "按摩推拿").putExtra("CategoryFullName", "视频课程/按摩推拿"));
+        RecyclerView rows = videos.findViewById(R.id.rv_videolist);
+        AppHost.waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        GetVideoDataListBean.ItemsBean video = (GetVideoDataListBean.ItemsBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0);
+        videos.findViewById(R.id.tv_title_common).performClick();
+        AppHost.waitUntil(() -> !server.stored("AddCategory").isEmpty());
+        JsonObject chapter = collected(video.getSysId(), 3, "VC01", video.getTitle(), "1");
+        chapter.addProperty("DbCode", video.getDbCode());
+        server.stored("AddCollectChapter").add(chapter);
+        String stream = "http://www.blc.org.cn/Upload/Video/zytn/zytn_02.m3u8"; // the course's second episode
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+
+        Activity screen = openFromMine();
+        RecyclerView categories = Tabs.tab(screen, 0, ClassifiedCollectionFragment.class).findViewById(R.id.rv_collectionlist);
+        Tabs.row(categories, 0).performClick();
+        assertEquals(VideoListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView chapters = Tabs.tab(screen, 0, ChapterCollectionFragment.class).findViewById(R.id.rv_collectionlist);
+        Tabs.row(chapters, 0).performClick();
+        Activity detail = AppHost.next();
+        assertTrue(detail instanceof VideoDetailActivity);
+        AppHost.waitUntil(() -> video.getTitle().equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        RelationAssist player = VideoPlayManager.getVideoPlayer(app);
+        AppHost.waitUntil(() -> player.getDataSource() != null);
+        assertEquals(stream, player.getDataSource().getData());
+        AppHost.waitUntil(player::isPlaying);
     }
 }

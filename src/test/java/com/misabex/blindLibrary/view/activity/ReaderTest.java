@@ -70,6 +70,7 @@ public class ReaderTest {
         UserLocalManager.putUser(RuntimeEnvironment.getApplication(), "reader01", "secret1", "读者", "7", "R0001");
         ReadSettingManager.getInstance().setTextSize(58); // the default look, whatever an earlier test chose
         ReadSettingManager.getInstance().setNightMode(false);
+        ReadSettingManager.getInstance().setSharedReadEngine("科大讯飞");
     }
 
     @After
@@ -235,6 +236,13 @@ public class ReaderTest {
         AppHost.waitUntil(() -> "1.5倍速率".equals(ReadSettingManager.getInstance().getSharedReadSpeed()));
         assertEquals("1.5倍速率", server.stored("AddSpeak").get(0).get("YuSu").getAsString());
         assertEquals("reader01", server.stored("UpdateSpeak").get(0).get("UserName").getAsString());
+
+        // the system engine has no tone row: engine, intonation, speed
+        EbookTest.tapRow(settings, R.id.rv_read_setting, 0);
+        EbookTest.tapRow(AppHost.next(), R.id.rv_read_setting_detail, 0); // 系统提供(TTS)
+        Activity system = AppHost.start(settings.getIntent());
+        EbookTest.tapRow(system, R.id.rv_read_setting, 2);
+        assertEquals(4, AppHost.next().getIntent().getIntExtra("mode", 0));
     }
 
     @Test

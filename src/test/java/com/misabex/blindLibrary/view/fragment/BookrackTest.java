@@ -103,8 +103,7 @@ public class BookrackTest {
 
     @Test
     public void importedFilesOpenInTheReaderOrAnOutsideViewer() throws Exception {
-        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
-        server.stored("AddCollect").add(shelved("reader01", "ebook", "EB0001", 2, "指尖上的光", "EB01"));
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001"); // nothing on the server's shelf
         // what 本地导入 keeps for the user's two files; the .pdf is no PDF the converter can read
         List<CollBookBean> imported = new ArrayList<>();
         for (String name : new String[]{"骆驼祥子.txt", "讲义.pdf"}) {
