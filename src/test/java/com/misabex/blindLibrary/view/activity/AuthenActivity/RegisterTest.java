@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -62,6 +63,8 @@ public class RegisterTest {
         Intent toRegister = shadowOf(app).peekNextStartedActivity();
         Activity register = AppHost.next();
         assertTrue(register instanceof RegisterActivity);
+        AppHost.waitUntil(() -> register.findViewById(R.id.et_card) != null);
+        assertTrue("the form shows under 注册", register.findViewById(R.id.et_card).getGlobalVisibleRect(new Rect()));
 
         register.findViewById(R.id.tv_give_tip).performClick();
         Intent privacy = shadowOf(app).getNextStartedActivity();
