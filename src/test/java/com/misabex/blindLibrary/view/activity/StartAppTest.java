@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
@@ -49,8 +52,19 @@ public class StartAppTest {
         Activity splash = AppHost.next();
         assertTrue(splash instanceof SplashAdActivity);
         assertTrue(start.isFinishing());
-        splash.findViewById(R.id.rl_skip).performClick();
+        tap(splash.findViewById(R.id.splash_skip)); // the "跳过 N" label
         assertTrue(AppHost.next() instanceof MainActivity);
+    }
+
+    /** A finger on the middle of the view, as the screen sends it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
