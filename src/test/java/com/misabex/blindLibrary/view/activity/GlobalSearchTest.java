@@ -87,6 +87,7 @@ public class GlobalSearchTest {
         Activity result = AppHost.start(new Intent(app, SearchResultActivity.class).putExtra("searchContent", "量子力学"));
         BaseQuickAdapter audio = (BaseQuickAdapter) ((RecyclerView) result.findViewById(R.id.rv_result_audio)).getAdapter();
         AppHost.waitUntil(() -> audio.getItemCount() == 1 && audio.getData().isEmpty()); // the empty view only
+        assertNotNull(find(result.getWindow().getDecorView(), "暂无数据"));
         assertTrue(server.requests.stream().anyMatch(r -> "GetVideoDataList".equals(r.op) && "量子力学".equals(r.param("searchWord"))));
     }
 }
