@@ -1,11 +1,8 @@
 /* Stand-in server: sign-in, register, password, profile (auth server :8081). */
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,9 +10,9 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The unified auth server: a member store seeded from data/203.0.113.20_8081/api/members.json and kept in memory.
- * Every /api/user call needs a token that /api/token issued for a known auth code. Answers are
- * {status, msg, data}: status 200 on success, otherwise msg says why.
+ * The unified auth server over the member store (Members). Every /api/user call needs a token that /api/token issued
+ * for a known auth code. Answers are {status, msg, data}: status 200 on success, otherwise msg says why. The content
+ * server's getToken issues the token its calls carry (header "token") for a known auth code and secret key.
  */
 final class AccountRoutes {
 
@@ -26,21 +23,30 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
-    static void install(StubServer s) {
-        JsonObject seed;
-        try {
-            seed = JsonParser.parseString(StubServer.data("203.0.113.20_8081/api/members.json")).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        Set<String> authCodes = new HashSet<>();
-        for (JsonElement code : seed.getAsJsonArray("authCodes")) authCodes.add(code.getAsString());
-        Map<String, JsonObject> members = new LinkedHashMap<>();
-        for (JsonElement m : seed.getAsJsonArray("members")) members.put(m.getAsJsonObject().get("id").getAsString(), m.getAsJsonObject().deepCopy());
+    static void install(StubServer s, Members all) {
+        Map<String, JsonObject> members = all.byId;
         Set<String> tokens = new HashSet<>();
 
+        // AuthUtil: {State, Message, Result: {token, expires}}, a new token each call (the app asks every 10 minutes)
+        s.route(Routes.S1 + "getToken", r -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (!all.apps.containsKey(r.param("authCode")) || !all.apps.get(r.param("authCode")).equals(r.param("secretKey"))) {
+                answer.put("State", 403);
+                answer.put("Message", "授权码或密钥无效");
+                return answer;
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            token.addProperty("expires", 600);
+            s.stored("getToken").add(token);
+            answer.put("State", 200);
+            answer.put("Message", "成功");
+            answer.put("Result", token);
+            return answer;
+        });
+
         s.route(AUTH + "token", r -> {
-            if (!authCodes.contains(r.param("authCode"))) return answer(403, "授权码无效", null);
+            if (!all.apps.containsKey(r.param("authCode"))) return answer(403, "授权码无效", null);
             String token = UUID.randomUUID().toString();
             tokens.add(token);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -53,11 +59,11 @@ final class AccountRoutes {
         user(s, tokens, "authen", r -> {
             JsonObject m;
             if ("2".equals(r.param("authenType"))) {
-                m = find(members, "openId", r.param("openId"));
+                m = all.find("openId", r.param("openId"));
                 if (m == null) return answer(404, "该微信尚未绑定账号", null);
             } else {
-                m = find(members, "username", r.param("account"));
-                if (m == null) m = find(members, "readerid", r.param("account"));
+                m = all.find("username", r.param("account"));
+                if (m == null) m = all.find("readerid", r.param("account"));
                 if (m == null || !m.get("password").getAsString().equals(r.param("password"))) {
                     return answer(401, "用户名或密码错误", null);
                 }
@@ -71,12 +77,12 @@ final class AccountRoutes {
             if (empty(username) || empty(r.param("password")) || empty(r.param("name"))) {
                 return answer(400, "用户名、密码和真实姓名不能为空", null);
             }
-            if (find(members, "username", username) != null) return answer(409, "该用户名已被注册", null);
+            if (all.find("username", username) != null) return answer(409, "该用户名已被注册", null);
             String card = !empty(r.param("deformityid")) ? "deformityid" : "readerid";
             if (empty(r.param(card))) return answer(400, "证件号不能为空", null);
-            if (find(members, card, r.param(card)) != null) return answer(409, "该证件号已注册", null);
+            if (all.find(card, r.param(card)) != null) return answer(409, "该证件号已注册", null);
             String openId = r.param("openId");
-            if (!empty(openId) && find(members, "openId", openId) != null) return answer(409, "该微信已绑定其他账号", null);
+            if (!empty(openId) && all.find("openId", openId) != null) return answer(409, "该微信已绑定其他账号", null);
             JsonObject m = new JsonObject();
             m.addProperty("id", String.valueOf(members.keySet().stream().mapToInt(Integer::parseInt).max().orElse(0) + 1));
             for (String field : new String[]{"username", "password", "name", "readerid", "deformityid", "mobile", "email", "address", "openId"}) {
@@ -90,7 +96,7 @@ final class AccountRoutes {
 
         // password recovery: type 1 by disability card, 2 by reader card, with the real name
         user(s, tokens, "check", r -> {
-            JsonObject m = find(members, "1".equals(r.param("type")) ? "deformityid" : "readerid", r.param("account"));
+            JsonObject m = all.find("1".equals(r.param("type")) ? "deformityid" : "readerid", r.param("account"));
             if (m == null || !m.get("name").getAsString().equals(r.param("name"))) {
                 return answer(404, "证件号与姓名不匹配，未找到该用户", null);
             }
@@ -137,7 +143,7 @@ final class AccountRoutes {
             JsonObject m = members.get(r.param("id"));
             if (m == null) return answer(404, "用户不存在", null);
             String openId = r.param("openId") == null ? "" : r.param("openId");
-            JsonObject holder = empty(openId) ? null : find(members, "openId", openId);
+            JsonObject holder = empty(openId) ? null : all.find("openId", openId);
             if (holder != null && holder != m) return answer(409, "该微信已绑定其他账号", null);
             m.addProperty("openId", openId);
             return answer(200, empty(openId) ? "解绑成功" : "绑定成功", null);
@@ -147,6 +153,7 @@ final class AccountRoutes {
         s.route(Routes.S1 + "CreditsInterface.ashx#GetCreditsLog", r -> {
             JsonObject sent = r.json();
             if (sent == null || empty(r.param("UserName"))) return Routes.submit(false, "用户名不能为空");
+            if (all.user(r.param("UserName")) == null) return Routes.submit(false, "用户不存在");
             s.stored("GetCreditsLog").add(sent);
             return Routes.submit(true, "同步成功");
         });
@@ -163,14 +170,6 @@ final class AccountRoutes {
         answer.put("msg", msg);
         if (data != null) answer.put("data", data);
         return answer;
-    }
-
-    private static JsonObject find(Map<String, JsonObject> members, String field, String value) {
-        if (empty(value)) return null;
-        for (JsonObject m : members.values()) {
-            if (m.has(field) && value.equals(m.get(field).getAsString())) return m;
-        }
-        return null;
     }
 
     private static JsonObject view(JsonObject m) {

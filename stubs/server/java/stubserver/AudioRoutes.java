@@ -67,7 +67,7 @@ final class AudioRoutes {
         for (String host : Arrays.asList(Routes.S1, S3)) {
             String path = host + "Collectinterface.ashx#";
             s.route(path + "AddCollect", r -> add(s, "AddCollect", r, "DbCode", "SysId"));
-            s.route(path + "SearchCollect", r -> search(s, "AddCollect", r, "SysId", "ResType"));
+            s.route(path + "SearchCollect", r -> shelf(s, search(s, "AddCollect", r, "SysId", "ResType")));
             s.route(path + "DeleteCollect", r -> delete(s, "AddCollect", r, "SysId"));
             s.route(path + "AddCategory", r -> add(s, "AddCategory", r, "CategoryCode"));
             s.route(path + "SearchCategory", r -> search(s, "AddCategory", r, "CategoryCode"));
@@ -163,8 +163,42 @@ final class AudioRoutes {
         return Routes.submit(true, "收藏成功");
     }
 
+    /**
+     * J27: the shelf's items as the reader left them, each with the chapter count of its resource (audio, e-book or
+     * video) and the chapter his reading history of it last reached.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object shelf(StubServer s, Map<String, Object> page) throws IOException {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject stored : (List<JsonObject>) page.get("Items")) {
+            JsonObject item = stored.deepCopy();
+            int chapters = chapters(text(item, "SysId"));
+            if (chapters >= 0) item.addProperty("Chapter", String.valueOf(chapters));
+            synchronized (s) {
+                for (JsonObject read : s.stored("AddHistory")) {
+                    if (same(read, item, "UserName", "SysId")) item.addProperty("LastChapterIndex", text(read, "LastChapterIndex"));
+                }
+            }
+            items.add(item);
+        }
+        page.put("Items", items);
+        return page;
+    }
+
+    /** The number of chapters of the audiobook, e-book or video with this id, or -1 when none has it. */
+    private static int chapters(String id) throws IOException {
+        String[][] lists = {{"AudioInterface.ashx/audios.json", "SysId", "SubItemList"},
+                {"EbookInterface.ashx/books.json", "Identifier", "ChapterList"}, {"VideoInterface.ashx/videos.json", "SysId", "SubItemList"}};
+        for (String[] list : lists) {
+            for (JsonObject resource : catalogue(Routes.S1 + list[0])) {
+                if (text(resource, list[1]).equals(id)) return resource.has(list[2]) ? resource.getAsJsonArray(list[2]).size() : 0;
+            }
+        }
+        return -1;
+    }
+
     /** The user's items, narrowed by the keys the query names, one page of them. */
-    private static Object search(StubServer s, String op, StubServer.Request r, String... keys) {
+    private static Map<String, Object> search(StubServer s, String op, StubServer.Request r, String... keys) {
         JsonObject query = r.json();
         String user = query != null ? text(query, "UserName") : String.valueOf(r.param("UserName"));
         List<JsonObject> found = new ArrayList<>();

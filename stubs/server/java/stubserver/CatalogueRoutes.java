@@ -26,7 +26,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * The OPAC of the reading-room library: the REST side on 203.0.113.30:8088 (search, holdings, pre-lend, reader
  * check) and the SOAP 1.1 side on 203.0.113.10:8088 (loans, renewals, pre-lends, readers, reservations), over one
- * set of books (catalogue.json) and readers with their loans (readers.json). Pre-lends and renewals are kept.
+ * set of books (catalogue.json) and the loans of the readers' cards (readers.json); a reader is a member (Members) known
+ * by his reader card and password. Pre-lends and renewals are kept.
  */
 final class CatalogueRoutes {
 
@@ -38,8 +39,10 @@ final class CatalogueRoutes {
     private final List<JsonObject> books = new ArrayList<>();
     private final Map<String, JsonObject> bookByBarcode = new HashMap<>();
     private final JsonObject readers;
+    private final Members members;
 
-    private CatalogueRoutes() throws IOException {
+    private CatalogueRoutes(Members members) throws IOException {
+        this.members = members;
         for (JsonElement b : JsonParser.parseString(StubServer.data("203.0.113.30_8088/opac/catalogue.json"))
                 .getAsJsonObject().getAsJsonArray("books")) {
             books.add(b.getAsJsonObject());
@@ -50,10 +53,10 @@ final class CatalogueRoutes {
         readers = JsonParser.parseString(StubServer.data("203.0.113.10_8088/opac/webservice/readers.json")).getAsJsonObject();
     }
 
-    static void install(StubServer s) {
+    static void install(StubServer s, Members members) {
         CatalogueRoutes c;
         try {
-            c = new CatalogueRoutes();
+            c = new CatalogueRoutes(members);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -161,14 +164,7 @@ final class CatalogueRoutes {
 
     /** The reader with this card number whose password is this one, plain or as MD5. */
     private JsonObject reader(String rdid, String password) {
-        for (JsonElement e : readers.getAsJsonArray("readers")) {
-            JsonObject reader = e.getAsJsonObject();
-            String pw = reader.get("password").getAsString();
-            if (reader.get("rdid").getAsString().equals(rdid) && (pw.equals(password) || md5(pw).equals(password))) {
-                return reader;
-            }
-        }
-        return null;
+        return members.card(rdid, password);
     }
 
     private JsonObject find(String list, String barcode) {

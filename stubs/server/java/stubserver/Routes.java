@@ -16,18 +16,19 @@ final class Routes {
     }
 
     static void install(StubServer s) {
+        Members members = new Members();
         MineRoutes.install(s);
-        AccountRoutes.install(s);
+        AccountRoutes.install(s, members);
         AudioRoutes.install(s);
         BookRoutes.install(s);
-        VideoRoutes.install(s);
+        VideoRoutes.install(s, members);
         DownloadRoutes.install(s);
         XimalayaRoutes.install(s);
         MusicRoutes.install(s);
         MagazineRoutes.install(s);
         TopicRoutes.install(s);
-        CatalogueRoutes.install(s);
-        ShelfRoutes.install(s);
+        CatalogueRoutes.install(s, members);
+        ShelfRoutes.install(s, members);
         HomeRoutes.install(s);
     }
 

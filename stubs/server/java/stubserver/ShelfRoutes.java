@@ -24,7 +24,7 @@ final class ShelfRoutes {
     private ShelfRoutes() {
     }
 
-    static void install(StubServer s) {
+    static void install(StubServer s, Members members) {
         // J36: has the user signed in today (asked of the content server and of api.example)
         for (String host : Arrays.asList(Routes.S1, "api.example/API/")) {
             s.route(host + CREDITS + "GetSignInLog", r -> {
@@ -61,7 +61,7 @@ final class ShelfRoutes {
         });
         // J37: the credits the user may still spend
         s.route(GOODS + "#GetUserExchangeCredits", r -> {
-            JsonObject user = user(r.param("username"));
+            JsonObject user = members.user(r.param("username"));
             List<JsonObject> list = new ArrayList<>();
             if (user != null) {
                 account(s, user);
@@ -82,7 +82,7 @@ final class ShelfRoutes {
         });
         // J37: an exchange, refused when the goods are gone or the credits are short, else deducted and logged
         s.route(GOODS + "#SubmitGoodsExchange", r -> {
-            JsonObject user = user(r.param("username"));
+            JsonObject user = members.user(r.param("username"));
             if (user == null) return Routes.submit(false, "用户不存在");
             synchronized (s) {
                 JsonObject item = null;
@@ -162,13 +162,6 @@ final class ShelfRoutes {
             all.add(g);
         }
         return all;
-    }
-
-    private static JsonObject user(String userName) throws IOException {
-        for (JsonElement e : JsonParser.parseString(StubServer.data(Routes.S1 + "UserInterface.ashx/users.json")).getAsJsonArray()) {
-            if (e.getAsJsonObject().get("UserName").getAsString().equals(userName)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static Map<String, Object> items(List<JsonObject> list) {

@@ -34,7 +34,10 @@ public class StubServer {
     /** What one request asks. */
     public static class Request {
         public String method, host, path, op, body;
+        /** The body as sent (body is its UTF-8 text); the request's headers. */
+        public byte[] bytes;
         public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         /** A parameter, or the field of the JSON the app sends in jsonObj / as the body. */
         public String param(String name) {
@@ -126,7 +129,9 @@ public class StubServer {
             int port = uri.getHost() != null ? uri.getPort() : -1;
             r.host = port > 0 && port != 80 ? host + ":" + port : host;
             r.path = uri.getRawPath();
-            r.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            r.bytes = readAll(exchange.getRequestBody());
+            r.body = new String(r.bytes, StandardCharsets.UTF_8);
+            exchange.getRequestHeaders().forEach((name, values) -> r.headers.put(name.toLowerCase(), values.get(0)));
             parse(uri.getRawQuery(), r.params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(r.body, r.params);

@@ -37,7 +37,7 @@ final class TopicRoutes {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("ErrorMessage", null);
             JsonObject topic = find(list("topics.json"), "SysId", r.param("thematicID"));
-            answer.put("Data", topic == null ? null : topic.get("Details"));
+            answer.put("Data", topic == null ? null : details(topic));
             return StubServer.GSON.toJson(answer);
         });
         s.route(RESOURCE + "#GetZhuanTiHuoDong_First_List", r -> {
@@ -132,6 +132,30 @@ final class TopicRoutes {
         });
     }
 
+    /** A topic's groups; a group that names its resources by id lists them as the audio and video catalogues hold them. */
+    private static JsonArray details(JsonObject topic) throws IOException {
+        JsonArray catalogue = new JsonArray();
+        for (String name : new String[]{"AudioInterface.ashx/audios.json", "VideoInterface.ashx/videos.json"}) {
+            catalogue.addAll(JsonParser.parseString(StubServer.data(Routes.S1 + name)).getAsJsonArray());
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : topic.getAsJsonArray("Details")) {
+            JsonObject group = e.getAsJsonObject().deepCopy();
+            if (group.has("Ids")) {
+                JsonArray items = new JsonArray();
+                for (JsonElement id : group.remove("Ids").getAsJsonArray()) {
+                    JsonObject resource = find(catalogue, "SysId", id.getAsString());
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"SysId", "Title", "Author", "Abstract", "ImageUrl"}) item.add(key, resource.get(key));
+                    items.add(item);
+                }
+                group.add("TypeDataList", items);
+            }
+            groups.add(group);
+        }
+        return groups;
+    }
+
     private static JsonObject papers() throws IOException {
         return JsonParser.parseString(StubServer.data(PAPERS + "/papers.json")).getAsJsonObject();
     }
@@ -149,15 +173,15 @@ final class TopicRoutes {
         return result != null && result;
     }
 
-    /** The bytes of the multipart part named "file" (the body is kept as text, so they are read back from it). */
+    /** The bytes of the multipart part named "file", as sent (read over ISO-8859-1, one char a byte). */
     private static byte[] filePart(StubServer.Request r) {
-        String body = r.body;
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
         String boundary = body.substring(0, body.indexOf("\r\n"));
         int part = body.indexOf("name=\"file\"");
         if (part < 0) return new byte[0];
         int start = body.indexOf("\r\n\r\n", part) + 4;
         int end = body.indexOf("\r\n" + boundary, start);
-        return body.substring(start, end).getBytes(StandardCharsets.UTF_8);
+        return java.util.Arrays.copyOfRange(r.bytes, start, end);
     }
 
     private static JsonArray list(String file) throws IOException {

@@ -15,9 +15,8 @@ import java.util.UUID;
 
 /**
  * Video courses from data/www.blc.org.cn/API/VideoInterface.ashx/videos.json (each with its episodes, media and
- * subtitle URLs); GetVideoCategory is a plain data file. For the accessible films: the library's user accounts
- * (UserInterface.ashx/users.json) and the Youku sign-in token, issued only to a user whose unified id and signature
- * match.
+ * subtitle URLs); GetVideoCategory is a plain data file. For the accessible films: the content server's user records
+ * of the members (Members) and the Youku sign-in token, issued only to a user whose id (SysID) and signature match.
  */
 final class VideoRoutes {
 
@@ -29,7 +28,7 @@ final class VideoRoutes {
     private VideoRoutes() {
     }
 
-    static void install(StubServer s) {
+    static void install(StubServer s, Members members) {
         // J14 (and J04): one page of the videos of a category, or of those whose title holds the search word
         s.route(VIDEO + "#GetVideoDataList", r -> {
             String category = r.param("CategoryCode");
@@ -61,8 +60,7 @@ final class VideoRoutes {
         s.route(VIDEO + "#GetVideoDetail", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject video : videos()) {
-                if (video.get("SysId").getAsString().equals(r.param("SysId"))
-                        && video.get("DbCode").getAsString().equals(r.param("DbCode"))) {
+                if (video.get("SysId").getAsString().equals(r.param("SysId"))) {
                     items.add(video);
                 }
             }
@@ -77,7 +75,7 @@ final class VideoRoutes {
         s.route(USER + "#GetUserInfo", r -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             String sign = md5(r.param("timeStr") + r.param("AuthenticationStr") + r.param("SystemCode"));
-            JsonObject user = user(r.param("userName"));
+            JsonObject user = members.user(r.param("userName"));
             if (user != null) ShelfRoutes.account(s, user); // J36: credits and days as sign-ins and exchanges left them
             if (!sign.equals(r.param("EncryptedStr"))) {
                 answer.put("Message", "验证失败");
@@ -99,7 +97,7 @@ final class VideoRoutes {
             String time = r.param("timeSpan");
             String id = r.param("userID");
             String name = r.param("userName");
-            JsonObject user = user(name);
+            JsonObject user = members.user(name);
             String secret;
             try {
                 secret = md5(Integer.parseInt(id) % 2 != 0 ? time + id + name + YOUKU_KEY : time + name + id + YOUKU_KEY);
@@ -131,13 +129,6 @@ final class VideoRoutes {
             videos.add(e.getAsJsonObject());
         }
         return videos;
-    }
-
-    private static JsonObject user(String userName) throws IOException {
-        for (JsonElement e : JsonParser.parseString(StubServer.data(USER + "/users.json")).getAsJsonArray()) {
-            if (e.getAsJsonObject().get("UserName").getAsString().equals(userName)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static int number(String text, int otherwise) {

@@ -126,7 +126,7 @@ public class EbookTest {
         Application app = RuntimeEnvironment.getApplication();
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
         Activity detail = AppHost.start(new Intent(app, BookDetailActivity.class)
-                .putExtra("dbCode", "ebook").putExtra("Identifier", "EB0003").putExtra("CategoryFullName", "电子图书-科普读物"));
+                .putExtra("dbCode", "BLCEBOOK").putExtra("Identifier", "EB0003").putExtra("CategoryFullName", "电子图书-科普读物"));
         AppHost.waitUntil(() -> "共2章".equals(((TextView) detail.findViewById(R.id.tv_chapter_size)).getText().toString()));
         AppHost.waitUntil(() -> server.requests.stream().anyMatch(r -> "GetChapterContent".equals(r.op)));
 

@@ -98,7 +98,7 @@ public class GoodsMallTest {
 
     @Test
     public void aReaderWithoutExchangesSeesAnEmptyRecord() {
-        UserLocalManager.putUser(app, "reader02", "secret2", "林晓", "8", "R0002");
+        UserLocalManager.putUser(app, "lixiaohong", "hong2020", "李晓红", "8", "R0002");
         Activity record = AppHost.start(new Intent(app, GoodsRecordActivity.class));
         AppHost.waitUntil(() -> server.requests.stream().anyMatch(r -> "GetUserExchangeLog".equals(r.op)));
         AppHost.waitUntil(() -> ((ViewAnimator) record.findViewById(R.id.goods_record_animator)).getDisplayedChild() == 1);

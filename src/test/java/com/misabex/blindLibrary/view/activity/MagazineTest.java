@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -104,8 +103,23 @@ public class MagazineTest {
         }
     }
 
+    /** The latest issue of the one magazine a category lists, opened from the list and read. */
+    private static void readLatest(String categoryId, String categoryName, String firstChapter) {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity list = AppHost.start(new Intent(app, MagazineListActivity.class).putExtra("categoryId", categoryId)
+                .putExtra("categoryName", categoryName).putExtra("CategoryFullName", "期刊杂志-" + categoryName));
+        AppHost.waitUntil(() -> rows(list, R.id.rv_magazine_list) == 1);
+        tapRow(list, R.id.rv_magazine_list, 0);
+        Activity detail = AppHost.next();
+        AppHost.waitUntil(() -> "共2章".equals(text(detail, R.id.tv_chapter_size)));
+        detail.findViewById(R.id.ll_read).performClick();
+        Activity reader = AppHost.next();
+        assertTrue(reader instanceof ReadActivity);
+        AppHost.waitUntil(() -> firstChapter.equals(text(reader, R.id.tv_chapter_name)));
+    }
+
     @Test
-    public void anIssueOpensOnlyForASignedInUserAndAnIssueWithoutItsFileCannotBeRead() {
+    public void anIssueOpensOnlyForASignedInUserAndEveryMagazineCanBeRead() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MagazineListActivity.class).putExtra("categoryId", "201")
                 .putExtra("categoryName", "综合文摘").putExtra("CategoryFullName", "期刊杂志-综合文摘");
@@ -115,12 +129,7 @@ public class MagazineTest {
         assertTrue(AppHost.next() instanceof LoginActivity);
 
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
-        tapRow(list, R.id.rv_magazine_list, 1); // 读者文摘, whose issue has no epub
-        Activity detail = AppHost.next();
-        AppHost.waitUntil(() -> server.requests.stream().anyMatch(r -> "40002".equals(r.op)));
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.ll_read).performClick();
-        assertEquals("暂无资源", ShadowToast.getTextOfLatestToast());
-        assertTrue("the reader is not opened", shadowOf(app).getNextStartedActivity() == null);
+        readLatest("203", "时政新闻", "一周要闻 冬季出行提示"); // 时事周报
+        readLatest("2021", "文学艺术", "冬季诗会 第一场雪"); // 诗歌月刊
     }
 }

@@ -54,7 +54,7 @@ public class MyCollectionTest {
         JsonObject item = new JsonObject();
         item.addProperty("Id", "7");
         item.addProperty("UserName", "reader01");
-        item.addProperty("DbCode", resType == 1 ? "BLCSOUND" : "ebook");
+        item.addProperty("DbCode", resType == 1 ? "BLCSOUND" : "BLCEBOOK");
         item.addProperty("SysId", sysId);
         item.addProperty("ResType", resType);
         item.addProperty("Title", name);

@@ -81,7 +81,7 @@ public class ReaderTest {
     static ReadActivity openReader() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, BookDetailActivity.class)
-                .putExtra("dbCode", "ebook").putExtra("Identifier", "EB0001")
+                .putExtra("dbCode", "BLCEBOOK").putExtra("Identifier", "EB0001")
                 .putExtra("CategoryFullName", "电子图书-文学经典");
         Activity detail = AppHost.start(intent);
         AppHost.waitUntil(() -> "共3章".equals(((TextView) detail.findViewById(R.id.tv_chapter_size)).getText().toString()));

@@ -70,9 +70,9 @@ public class ReadingHistoryTest {
 
     @Test
     public void theHistoryListsTheReadersEntriesDeletesOneAndOpensAnother() {
-        server.stored("AddHistory").add(read("reader01", "ebook", "EB0001", 2, "指尖上的光", 1));
+        server.stored("AddHistory").add(read("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", 1));
         server.stored("AddHistory").add(read("reader01", "BLCSOUND", "S10001", 1, "红楼梦（有声版）", 2));
-        server.stored("AddHistory").add(read("reader02", "ebook", "EB0002", 2, "别人的书", 0));
+        server.stored("AddHistory").add(read("lixiaohong", "BLCEBOOK", "EB0002", 2, "别人的书", 0));
 
         Activity history = openFromMine();
         assertTrue(history instanceof ReadingHistoryActivity);

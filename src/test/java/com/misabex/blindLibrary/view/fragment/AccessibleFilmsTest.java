@@ -90,7 +90,7 @@ public class AccessibleFilmsTest {
 
     @Test
     public void aMissingDisabilityCardOnlyWarns() {
-        UserLocalManager.putUser(app, "reader02", "secret2", "林晓", "8", "R0002");
+        UserLocalManager.putUser(app, "lixiaohong", "hong2020", "李晓红", "8", "R0002");
         Intent web = tapFilms();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(shows(ShadowDialog.getShownDialogs(), "请完善残疾人证件号"));
@@ -98,7 +98,7 @@ public class AccessibleFilmsTest {
 
     @Test
     public void unreviewedOrSignedOutReadersGetNoFilms() {
-        UserLocalManager.putUser(app, "reader03", "secret3", "周平", "9", "R0003");
+        UserLocalManager.putUser(app, "zhangwei88", "zw888888", "张伟", "9", "R0003");
         assertNull(tapFilms());
         assertTrue(asked("GetUserInfo"));
         assertFalse(asked("GetYKToken"));

@@ -74,8 +74,8 @@ public class BookrackTest {
     public void theShelfShowsTheReadersItemsRemovesOneAndOpensAnother() {
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
         server.stored("AddCollect").add(shelved("reader01", "BLCSOUND", "S10001", 1, "红楼梦（有声版）", "A0101"));
-        server.stored("AddCollect").add(shelved("reader01", "ebook", "EB0001", 2, "指尖上的光", "EB01"));
-        server.stored("AddCollect").add(shelved("reader02", "ebook", "EB0002", 2, "别人的书", "EB01"));
+        server.stored("AddCollect").add(shelved("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", "EB01"));
+        server.stored("AddCollect").add(shelved("lixiaohong", "BLCEBOOK", "EB0002", 2, "别人的书", "EB01"));
 
         View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
         RecyclerView shelf = tab.findViewById(R.id.rv_bookrack);
@@ -104,7 +104,7 @@ public class BookrackTest {
     @Test
     public void importedFilesOpenInTheReaderOrAnOutsideViewer() throws Exception {
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
-        server.stored("AddCollect").add(shelved("reader01", "ebook", "EB0001", 2, "指尖上的光", "EB01"));
+        server.stored("AddCollect").add(shelved("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", "EB01"));
         // what 本地导入 keeps for the user's two files; the .pdf is no PDF the converter can read
         List<CollBookBean> imported = new ArrayList<>();
         for (String name : new String[]{"骆驼祥子.txt", "讲义.pdf"}) {
@@ -137,7 +137,7 @@ public class BookrackTest {
 
     @Test
     public void nothingLoadsWhileSignedOut() {
-        server.stored("AddCollect").add(shelved("reader01", "ebook", "EB0001", 2, "指尖上的光", "EB01"));
+        server.stored("AddCollect").add(shelved("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", "EB01"));
         View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
         AppHost.waitUntil(() -> true);
         assertEquals(0, Tabs.rows(tab.findViewById(R.id.rv_bookrack)));

@@ -96,14 +96,14 @@ public class MyLoansTest {
 
     @Test
     public void aPasswordTheServerRefusesIsReportedAndNoLoansShowTheEmptyView() {
-        UserLocalManager.putUser(app, "reader02", "wrong", "李明", "8", "R0002");
+        UserLocalManager.putUser(app, "lixiaohong", "wrong", "李晓红", "8", "R0002");
         Activity screen = openFromMine();
         RecyclerView prelends = list(screen, 0, MyCurrentPrelendBookFragment.class);
         AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("读者证号或密码错误"));
         assertTrue(Tabs.shows(prelends, "网络异常，点击重试"));
         assertEquals(0, Tabs.rows(prelends));
 
-        UserLocalManager.putUser(app, "reader02", "secret2", "李明", "8", "R0002");
+        UserLocalManager.putUser(app, "lixiaohong", "hong2020", "李晓红", "8", "R0002");
         RecyclerView history = list(openFromMine(), 2, MyBookCollectHistoryFragment.class);
         AppHost.waitUntil(() -> history.getAdapter().getItemCount() == 1 && Tabs.rows(history) == 0);
         assertFalse(Tabs.shows(history, "网络异常，点击重试"));

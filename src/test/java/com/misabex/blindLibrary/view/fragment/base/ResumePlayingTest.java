@@ -60,7 +60,7 @@ public class ResumePlayingTest {
     public void withNothingPlayingTheNewestHistoryItemPlaysAgain() {
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
         server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "BLCSOUND", "S10001", 1, "红楼梦（有声版）", 1));
-        server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "ebook", "EB0001", 2, "指尖上的光", 0));
+        server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", 0));
 
         View shelf = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
         shelf.findViewById(R.id.iv_play).performClick();

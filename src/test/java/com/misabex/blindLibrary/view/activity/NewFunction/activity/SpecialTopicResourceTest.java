@@ -67,7 +67,7 @@ public class SpecialTopicResourceTest {
     public void aSignedInUserOpensATopicsAudioItem() {
         UserLocalManager.putUser(RuntimeEnvironment.getApplication(), "reader01", "secret1", "读者", "7", "R0001");
         Activity topics = open();
-        tapRow(topics, R.id.rv_special_topic_resource, 0); // 红色经典诵读
+        tapRow(topics, R.id.rv_special_topic_resource, 0); // 古典名著诵读
 
         Activity categories = AppHost.next();
         assertTrue(categories instanceof SpecialTopicResourceCategoryActivity);
