@@ -9,6 +9,9 @@ import android.app.Activity;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.utils.PreferencesUtils;
+import com.misabex.blindLibrary.utils.auth.AuthUtil;
+import com.misabex.blindLibrary.view.fragment.FindFragment;
+import com.misabex.blindLibrary.view.fragment.Tabs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +53,21 @@ public class StartAppTest {
         assertTrue(splash instanceof SplashAdActivity);
         assertTrue(start.isFinishing());
         splash.findViewById(R.id.rl_skip).performClick();
-        assertTrue(AppHost.next() instanceof MainActivity);
+        Activity main = AppHost.next();
+        assertTrue(main instanceof MainActivity);
+
+        // the token asked for at start is stored, the calls that follow carry it, and no error shows
+        AppHost.waitUntil(() -> !AuthUtil.getAuthData().isEmpty());
+        String token = server.stored("getToken").get(0).get("token").getAsString();
+        assertEquals(token, AuthUtil.getAuthData());
+        int before = server.requests.size();
+        Tabs.tab(main, R.id.rb_find, FindFragment.class);
+        AppHost.waitUntil(() -> {
+            synchronized (server) {
+                return server.requests.stream().skip(before).anyMatch(r -> token.equals(r.headers.get("token")));
+            }
+        });
+        assertFalse(ShadowToast.showedToast("网络错误(404)"));
     }
 
     @Test

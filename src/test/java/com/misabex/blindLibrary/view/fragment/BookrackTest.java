@@ -15,10 +15,12 @@ import com.google.gson.JsonObject;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.utils.BookManager;
 import com.misabex.blindLibrary.view.activity.BookDetailActivity;
 import com.misabex.blindLibrary.view.activity.MainActivity;
 import com.misabex.blindLibrary.view.activity.ReadActivity;
 import com.misabex.blindLibrary.view.activity.ReadingHistoryActivity;
+import com.misabex.blindLibrary.view.activity.ReadingHistoryTest;
 import com.misabex.blindLibrary.db.entity.CollBookBean;
 import com.misabex.blindLibrary.db.helper.CollBookHelper;
 
@@ -28,6 +30,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +72,6 @@ public class BookrackTest {
         item.addProperty("ResType", resType);
         item.addProperty("Title", title);
         item.addProperty("CategoryCode", category);
-        item.addProperty("Chapter", "3");
         return item;
     }
 
@@ -76,11 +81,15 @@ public class BookrackTest {
         server.stored("AddCollect").add(shelved("reader01", "BLCSOUND", "S10001", 1, "红楼梦（有声版）", "A0101"));
         server.stored("AddCollect").add(shelved("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", "EB01"));
         server.stored("AddCollect").add(shelved("lixiaohong", "BLCEBOOK", "EB0002", 2, "别人的书", "EB01"));
+        server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", 1));
 
         View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
         RecyclerView shelf = tab.findViewById(R.id.rv_bookrack);
         AppHost.waitUntil(() -> Tabs.find(shelf, "红楼梦（有声版）") != null && Tabs.find(shelf, "指尖上的光") != null);
         assertNull(Tabs.find(shelf, "别人的书"));
+        // each row with its chapter count, and where the reader's history says he got to
+        assertTrue(Tabs.shows(Tabs.find(shelf, "指尖上的光"), "读到第2章") && Tabs.shows(Tabs.find(shelf, "指尖上的光"), "共3章"));
+        assertTrue(Tabs.shows(Tabs.find(shelf, "红楼梦（有声版）"), "读到第0章") && Tabs.shows(Tabs.find(shelf, "红楼梦（有声版）"), "共3章"));
 
         int before = Tabs.rows(shelf);
         Tabs.find(shelf, "红楼梦（有声版）").performLongClick();
@@ -133,6 +142,37 @@ public class BookrackTest {
         assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
         assertEquals("application/pdf", viewer[0].getType());
         assertEquals("com.misabex.blindLibrary.provider", viewer[0].getData().getAuthority());
+    }
+
+    @Test
+    public void aPdfFromThePhoneOpensAsTextInTheReader() throws Exception {
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        server.stored("AddCollect").add(shelved("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", "EB01"));
+        File file = new File(app.getFilesDir(), "盲文课程.pdf");
+        try (PDDocument pdf = new PDDocument()) { // a real PDF: binary header, compressed content
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            try (PDPageContentStream text = new PDPageContentStream(pdf, page)) {
+                text.beginText();
+                text.setFont(PDType1Font.HELVETICA, 12);
+                text.newLineAtOffset(72, 700);
+                text.showText("Lesson one: the six dots of a braille cell");
+                text.endText();
+            }
+            pdf.save(file);
+        }
+        CollBookBean book = new CollBookBean();
+        book.setIsLocal(true);
+        book.set_id(file.getAbsolutePath());
+        book.setAuthor("reader01");
+        book.setTitle("盲文课程");
+        CollBookHelper.getsInstance().saveBooks(java.util.Collections.singletonList(book));
+
+        View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
+        Tabs.tap(tab.findViewById(R.id.rv_bookrack), "盲文课程");
+        assertTrue(AppHost.next() instanceof ReadActivity);
+        String chapter = new String(Files.readAllBytes(BookManager.getChapterFile("盲文课程.pdf", "盲文课程.pdf").toPath()), StandardCharsets.UTF_8);
+        assertTrue(chapter, chapter.contains("Lesson one: the six dots of a braille cell"));
     }
 
     @Test

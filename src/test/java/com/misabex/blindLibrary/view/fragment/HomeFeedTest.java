@@ -208,6 +208,18 @@ public class HomeFeedTest {
                 // the most browsed first
                 assertEquals("红楼梦（有声版）", ((ResourceRecommendList02Bean.ItemsBean)
                         ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(0)).getTitle());
+                // every item, audiobook, e-book or video, opens its own detail
+                BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) list.getAdapter();
+                for (int i = 0; i < items.getData().size(); i++) {
+                    ResourceRecommendList02Bean.ItemsBean item = (ResourceRecommendList02Bean.ItemsBean) items.getItem(i);
+                    int row = i;
+                    list.scrollToPosition(row);
+                    AppHost.waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+                    list.findViewHolderForAdapterPosition(row).itemView.performClick();
+                    Intent detail = shadowOf(app).getNextStartedActivity();
+                    assertEquals(item.getTitle(), item.getSysID(), detail.hasExtra("Identifier")
+                            ? detail.getStringExtra("Identifier") : detail.getStringExtra("sysId"));
+                }
                 return;
             }
         }

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.db.localdb.DBManager;
+import com.misabex.blindLibrary.view.activity.MainActivity;
 import com.misabex.blindLibrary.view.activity.WebViewActivity;
+import com.misabex.blindLibrary.view.fragment.MineFragment;
+import com.misabex.blindLibrary.view.fragment.Tabs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +89,13 @@ public class RegisterTest {
         Activity again = AppHost.start(new Intent(app, LoginActivity.class));
         LoginTest.signIn(again, "chenjing", "jing1234");
         AppHost.waitUntil(() -> ShadowToast.showedToast("登录成功"));
+
+        // the new member is a reader of the content server as well: Mine shows his credits, he signs in for the day
+        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        TextView credits = mine.findViewById(R.id.tv_integral);
+        AppHost.waitUntil(() -> "积分：0（孩提）".contentEquals(credits.getText()));
+        mine.findViewById(R.id.iv_singlelog).performClick();
+        AppHost.waitUntil(() -> "积分：2（孩提）".contentEquals(credits.getText()));
     }
 
     @Test

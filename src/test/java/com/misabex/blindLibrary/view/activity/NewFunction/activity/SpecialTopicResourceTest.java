@@ -16,6 +16,7 @@ import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.view.activity.AudioDetailActivity;
+import com.misabex.blindLibrary.view.activity.VideoDetailActivity;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
 
 import org.junit.After;
@@ -86,6 +87,15 @@ public class SpecialTopicResourceTest {
 
         tapRow(categories, R.id.rv_voice_cagetory, 2); // 专题讲座, still empty
         assertEquals("该专题资源数据为空", ShadowToast.getTextOfLatestToast());
+
+        tapRow(categories, R.id.rv_voice_cagetory, 1); // 视频课程: the course opens with its episodes
+        Activity videos = AppHost.next();
+        AppHost.waitUntil(() -> rows(videos, R.id.rv_special_topic_resource_list) == 1);
+        tapRow(videos, R.id.rv_special_topic_resource_list, 0);
+        Activity video = AppHost.next();
+        assertTrue(video instanceof VideoDetailActivity);
+        AppHost.waitUntil(() -> "共1章".equals(((TextView) video.findViewById(R.id.tv_chapter_size)).getText().toString()));
+        assertEquals("长江风情", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
