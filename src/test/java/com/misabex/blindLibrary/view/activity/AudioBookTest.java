@@ -173,9 +173,9 @@ public class AudioBookTest {
         assertTrue(detail instanceof AudioDetailActivity);
         AppHost.waitUntil(() -> "共5章".equals(text(detail, R.id.tv_chapter_size)));
         assertEquals("罗贯中", text(detail, R.id.tv_author));
-        // records related by keyword: the other classics, as audio and as e-books
+        // records related by keyword: the other classics
         AppHost.waitUntil(() -> detail.findViewById(R.id.tv_helperlist).getVisibility() == View.VISIBLE);
-        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_recommend)).getAdapter().getItemCount());
         tapRow(detail, R.id.rv_audiodetails, 1);                 // 第二回
         service = runMusicService();
         return (AudioPlayingActivity) AppHost.next();
