@@ -12,6 +12,9 @@ import android.view.View;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.utils.PreferencesUtils;
+import com.misabex.blindLibrary.utils.auth.AuthUtil;
+import com.misabex.blindLibrary.view.fragment.FindFragment;
+import com.misabex.blindLibrary.view.fragment.Tabs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +56,21 @@ public class StartAppTest {
         assertTrue(splash instanceof SplashAdActivity);
         assertTrue(start.isFinishing());
         tap(splash.findViewById(R.id.splash_skip)); // the "跳过 N" label
-        assertTrue(AppHost.next() instanceof MainActivity);
+        Activity main = AppHost.next();
+        assertTrue(main instanceof MainActivity);
+
+        // the token asked for at start is stored, the calls that follow carry it, and no error shows
+        AppHost.waitUntil(() -> !AuthUtil.getAuthData().isEmpty());
+        String token = server.stored("getToken").get(0).get("token").getAsString();
+        assertEquals(token, AuthUtil.getAuthData());
+        int before = server.requests.size();
+        Tabs.tab(main, R.id.rb_find, FindFragment.class);
+        AppHost.waitUntil(() -> {
+            synchronized (server) {
+                return server.requests.stream().skip(before).anyMatch(r -> token.equals(r.headers.get("token")));
+            }
+        });
+        assertFalse(ShadowToast.showedToast("网络错误(404)"));
     }
 
     /** A finger on the middle of the view, as the screen sends it. */
