@@ -52,15 +52,28 @@ public class GoodsMallTest {
     }
 
     /** The detail of the goods shown under this name in the mall's first tab. */
-    private Activity goods(String name) {
-        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+    public static Activity goods(String name) {
+        View mine = Tabs.tab(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), R.id.rb_mine, MineFragment.class);
         Tabs.tap(mine.findViewById(R.id.rv_mine_icon), "积分商城");
         Activity mall = AppHost.next();
         assertTrue(mall instanceof GoodsListActivity);
         RecyclerView all = Tabs.tab(mall, 0, GoodsListFragment.class).findViewById(R.id.goods_content);
-        AppHost.waitUntil(() -> Tabs.rows(all) == 5);
+        AppHost.waitUntil(() -> Tabs.rows(all) == 6);
         Tabs.tap(all, name);
         return AppHost.next();
+    }
+
+    /** Confirms the exchange and sends the delivery form; the mall answers 兑换成功. */
+    public static void exchange(Activity detail) {
+        detail.findViewById(R.id.goods_detail_confirm).performClick();
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.et_user_real_name)).setText("读者");
+        ((EditText) form.findViewById(R.id.et_user_tel)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_user_address)).setText("北京市西城区文津街7号");
+        form.findViewById(R.id.confirm).performClick();
+        AppHost.waitUntil(() -> "兑换成功".equals(toast()));
+        assertTrue(!form.isShowing());
     }
 
     private static String toast() {
@@ -74,15 +87,7 @@ public class GoodsMallTest {
         assertEquals("所需积分:100", ((TextView) detail.findViewById(R.id.goods_detail_credits)).getText().toString());
         assertEquals("剩余可兑换数量:38", ((TextView) detail.findViewById(R.id.goods_detail_surplus)).getText().toString());
 
-        detail.findViewById(R.id.goods_detail_confirm).performClick();
-        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.et_user_real_name)).setText("读者");
-        ((EditText) form.findViewById(R.id.et_user_tel)).setText("13800000001");
-        ((EditText) form.findViewById(R.id.et_user_address)).setText("北京市西城区文津街7号");
-        form.findViewById(R.id.confirm).performClick();
-        AppHost.waitUntil(() -> "兑换成功".equals(toast()));
-        assertTrue(!form.isShowing());
+        exchange(detail);
 
         detail.findViewById(R.id.goods_detail_record).performClick();
         Activity record = AppHost.next();

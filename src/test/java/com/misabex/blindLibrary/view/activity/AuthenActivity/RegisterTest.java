@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.db.localdb.DBManager;
+import com.misabex.blindLibrary.view.activity.GoodsMallTest;
 import com.misabex.blindLibrary.view.activity.MainActivity;
 import com.misabex.blindLibrary.view.activity.WebViewActivity;
 import com.misabex.blindLibrary.view.fragment.MineFragment;
@@ -99,6 +100,8 @@ public class RegisterTest {
         AppHost.waitUntil(() -> "积分：0（孩提）".contentEquals(credits.getText()));
         mine.findViewById(R.id.iv_singlelog).performClick();
         AppHost.waitUntil(() -> "积分：2（孩提）".contentEquals(credits.getText()));
+        // and spends them in the mall
+        GoodsMallTest.exchange(GoodsMallTest.goods("盲文书签"));
     }
 
     @Test
