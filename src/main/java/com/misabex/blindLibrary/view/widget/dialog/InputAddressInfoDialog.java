@@ -1,16 +1,8 @@
 package com.misabex.blindLibrary.view.widget.dialog;
 
-import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
@@ -26,7 +18,7 @@ import com.misabex.blindLibrary.utils.ToastUtilsShow;
 /**
  * 兑换商品时填写收货人、电话和地址，确定后提交一件商品的兑换；提交成功才关闭弹框。
  */
-public class InputAddressInfoDialog extends Dialog {
+public class InputAddressInfoDialog extends TwoButtonDialog {
     private final Context context;
     private final GoodsListItemBean goods;
     private EditText etName;
@@ -34,42 +26,28 @@ public class InputAddressInfoDialog extends Dialog {
     private EditText etAddress;
 
     public InputAddressInfoDialog(Context context, GoodsListItemBean goods) {
-        super(context);
+        super(context, R.layout.dialog_input_address_info_layout, goods.getGoodsName());
         this.context = context;
         this.goods = goods;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        init();
-    }
-
     public void init() {
-        @SuppressLint("InflateParams") View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_input_address_info_layout, null);
-        setContentView(contentView);
-        ((TextView) findViewById(R.id.content)).setText(goods.getGoodsName());
+        super.init();
         etName = findViewById(R.id.et_user_real_name);
         etTel = findViewById(R.id.et_user_tel);
         etAddress = findViewById(R.id.et_user_address);
-        findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
-        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        Window dialogWindow = getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        dialogWindow.setAttributes(lp);
         setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    void onConfirm() {
+        submit();
+    }
+
+    @Override
+    void onCancel() {
+        dismiss();
     }
 
     private void submit() {
