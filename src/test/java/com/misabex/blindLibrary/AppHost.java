@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.misabex.blindLibrary.utils.PreferencesUtils;
+import com.misabex.blindLibrary.view.activity.MainActivity;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
@@ -66,6 +69,12 @@ public final class AppHost {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("the manifest has a launcher activity", launcher);
         return start(launcher);
+    }
+
+    /** The main screen on a later start: the privacy policy was agreed on an earlier one. */
+    public static Activity main() {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirstStartApp", false);
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     public static Activity start(Intent intent) {

@@ -325,7 +325,7 @@ public class OfflineDownloadTest {
     @Test
     public void mineDownloadIconOpensTheManagerWithoutLogin() {
         UserLocalManager.clearUser(app);
-        Activity main = AppHost.start(new Intent(app, MainActivity.class));
+        Activity main = AppHost.main();
         main.findViewById(R.id.rb_mine).performClick();
         AppHost.waitUntil(() -> true);
         RecyclerView icons = main.findViewById(R.id.rv_mine_icon);

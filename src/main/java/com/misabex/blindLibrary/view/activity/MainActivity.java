@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.model.adapter.ViewPager_TabLayoutAdapter;
 import com.misabex.blindLibrary.utils.OpenInstallUtils;
+import com.misabex.blindLibrary.utils.PreferencesUtils;
 import com.misabex.blindLibrary.utils.auth.AuthUtil;
 import com.misabex.blindLibrary.view.activity.base.BaseActivity;
 import com.misabex.blindLibrary.view.fragment.BookrackFragment;
@@ -48,6 +49,12 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // 不恢复旧的标签页：重建时总是新建四个页面，refreshTab 用到的就是挂在界面上的那几个
         super.onCreate(null);
+        // 还没同意隐私政策（如新装后点开的唤醒链接）：先走启动页的检查和隐私提示，同意前不发任何请求
+        if (PreferencesUtils.getBoolean(this, "isFirstStartApp", true)) {
+            startActivity(new Intent(this, StartAppActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         if (savedInstanceState == null) {
@@ -126,7 +133,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        openInstallUtils.clearOpenInstall();
+        if (openInstallUtils != null) openInstallUtils.clearOpenInstall();
         super.onDestroy();
     }
 }

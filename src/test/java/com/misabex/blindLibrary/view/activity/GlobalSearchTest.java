@@ -58,7 +58,7 @@ public class GlobalSearchTest {
 
     @Test
     public void wordsFindMatchingAudioEbooksVideosAndAlbums() {
-        tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_home, HomeFragment.class)
+        tab(AppHost.main(), R.id.rb_home, HomeFragment.class)
                 .findViewById(R.id.iv_search).performClick();
         Activity searchScreen = AppHost.next();
         assertTrue(searchScreen instanceof SearchActivity);

@@ -53,7 +53,7 @@ public class GoodsMallTest {
 
     /** The detail of the goods shown under this name in the mall's first tab. */
     public static Activity goods(String name) {
-        View mine = Tabs.tab(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
         Tabs.tap(mine.findViewById(R.id.rv_mine_icon), "积分商城");
         Activity mall = AppHost.next();
         assertTrue(mall instanceof GoodsListActivity);

@@ -14,7 +14,9 @@ import android.net.Uri;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.utils.PreferencesUtils;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
+import com.misabex.blindLibrary.view.widget.dialog.PrivacyNoticeDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -29,6 +32,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLinksTest {
 
+    /** The data an OpenInstall link binds: an audiobook. */
+    private static final String BOUND = "{\"testKey\":\"{\\\"resType\\\":\\\"1\\\",\\\"dbCode\\\":\\\"BLCSOUND\\\",\\\"sysId\\\":\\\"S10001\\\"}\"}";
     private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -67,12 +72,26 @@ public class LaunchLinksTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J44 on a fresh install: the link goes through the start's checks and privacy notice, sending nothing first. */
+    @Test
+    public void aLinkOnAFreshInstallWaitsForConsent() {
+        AppHost.start(link("blclib://open?channelCode=share&data=" + Uri.encode(BOUND)));
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartAppActivity.class.getName(), start.getComponent().getClassName());
+        AppHost.start(start);
+        AppHost.tapInDialog(R.id.confirm); // the proxy notice
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrivacyNoticeDialog);
+        assertTrue(server.requests.isEmpty());
+        AppHost.tapInDialog(R.id.confirm); // the privacy policy
+        AppHost.waitUntil(() -> !server.requests.isEmpty());
+    }
+
     /** J44: a wake-up link's bound data opens its resource for a signed-in reader; a link without data opens nothing. */
     @Test
     public void aWakeUpLinkOpensItsBoundResource() {
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
-        String bound = "{\"testKey\":\"{\\\"resType\\\":\\\"1\\\",\\\"dbCode\\\":\\\"BLCSOUND\\\",\\\"sysId\\\":\\\"S10001\\\"}\"}";
-        AppHost.start(link("blclib://open?channelCode=share&data=" + Uri.encode(bound)));
+        PreferencesUtils.putBoolean(app, "isFirstStartApp", false); // agreed on an earlier start
+        AppHost.start(link("blclib://open?channelCode=share&data=" + Uri.encode(BOUND)));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("S10001", opened.getStringExtra("sysId"));

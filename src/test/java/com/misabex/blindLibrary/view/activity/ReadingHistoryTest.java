@@ -63,7 +63,7 @@ public class ReadingHistoryTest {
     }
 
     private Activity openFromMine() {
-        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
         Tabs.tap(mine.findViewById(R.id.rv_mine_icon), "阅读历史");
         return AppHost.next();
     }

@@ -79,7 +79,7 @@ public class VideoCourseTest {
     }
 
     private VideoDetailActivity openCourse(int category, int course) {
-        Activity home = AppHost.start(new Intent(app, MainActivity.class));
+        Activity home = AppHost.main();
         tapRow(home, R.id.rv_icon_first, icon(home, "视频课程"));
         Activity categories = AppHost.next();
         assertEquals(VideoCategoryActivity.class, categories.getClass());

@@ -54,7 +54,7 @@ public class AccessibleFilmsTest {
 
     /** Taps 无障碍影视 on the Home tab and returns the screen the app opens, or null when it opens none. */
     private Intent tapFilms() {
-        Activity home = AppHost.start(new Intent(app, MainActivity.class));
+        Activity home = AppHost.main();
         shadowOf(app).clearNextStartedActivities();
         RecyclerView icons = home.findViewById(R.id.rv_icon_first);
         int films = VideoCourseTest.icon(home, "无障碍影视");

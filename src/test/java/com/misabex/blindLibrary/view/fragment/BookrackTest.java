@@ -83,7 +83,7 @@ public class BookrackTest {
         server.stored("AddCollect").add(shelved("lixiaohong", "BLCEBOOK", "EB0002", 2, "别人的书", "EB01"));
         server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", 1));
 
-        View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
+        View tab = Tabs.tab(AppHost.main(), R.id.rb_bookrack, BookrackFragment.class);
         RecyclerView shelf = tab.findViewById(R.id.rv_bookrack);
         AppHost.waitUntil(() -> Tabs.find(shelf, "红楼梦（有声版）") != null && Tabs.find(shelf, "指尖上的光") != null);
         assertNull(Tabs.find(shelf, "别人的书"));
@@ -127,7 +127,7 @@ public class BookrackTest {
         }
         CollBookHelper.getsInstance().saveBooks(imported);
 
-        View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
+        View tab = Tabs.tab(AppHost.main(), R.id.rb_bookrack, BookrackFragment.class);
         RecyclerView shelf = tab.findViewById(R.id.rv_bookrack);
         Tabs.tap(shelf, "骆驼祥子");
         Intent read = shadowOf(app).getNextStartedActivity();
@@ -167,7 +167,7 @@ public class BookrackTest {
         book.setTitle("盲文课程");
         CollBookHelper.getsInstance().saveBooks(java.util.Collections.singletonList(book));
 
-        View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
+        View tab = Tabs.tab(AppHost.main(), R.id.rb_bookrack, BookrackFragment.class);
         Tabs.tap(tab.findViewById(R.id.rv_bookrack), "盲文课程");
         assertTrue(AppHost.next() instanceof ReadActivity);
         String chapter = new String(Files.readAllBytes(BookManager.getChapterFile("盲文课程.pdf", "盲文课程.pdf").toPath()), StandardCharsets.UTF_8);
@@ -177,7 +177,7 @@ public class BookrackTest {
     @Test
     public void nothingLoadsWhileSignedOut() {
         server.stored("AddCollect").add(shelved("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", "EB01"));
-        View tab = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
+        View tab = Tabs.tab(AppHost.main(), R.id.rb_bookrack, BookrackFragment.class);
         AppHost.waitUntil(() -> true);
         assertEquals(0, Tabs.rows(tab.findViewById(R.id.rv_bookrack)));
         assertTrue(server.requests.stream().noneMatch(r -> "SearchCollect".equals(r.op)));

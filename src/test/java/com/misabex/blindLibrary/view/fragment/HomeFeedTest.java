@@ -121,7 +121,7 @@ public class HomeFeedTest {
     @Test
     public void homeShowsBannerIconsAndFeedsAndOpensThem() {
         signIn();
-        View home = tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_home, HomeFragment.class);
+        View home = tab(AppHost.main(), R.id.rb_home, HomeFragment.class);
         AppHost.waitUntil(() -> find(home, "红楼梦（有声版）") != null && find(home, "听见星空") != null);
         assertEquals(17, ((RecyclerView) home.findViewById(R.id.rv_icon_first)).getAdapter().getItemCount());
         assertTrue(server.requests.stream().anyMatch(r -> "GetPersonalList".equals(r.op) && "reader01".equals(r.param("UserName"))));
@@ -171,7 +171,7 @@ public class HomeFeedTest {
     @Test
     public void signedOutTapsAskForLoginAndAFailedFeedShowsPlaceholders() {
         server.route("www.blc.org.cn/API/RecommendInterface.ashx#GetPersonalList", r -> "<html>503 Service Unavailable</html>");
-        View home = tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_home, HomeFragment.class);
+        View home = tab(AppHost.main(), R.id.rb_home, HomeFragment.class);
         AppHost.waitUntil(() -> find(home, "暂无") != null && find(home, "听见星空") != null);
         tap(home, "听见星空");
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
@@ -180,7 +180,7 @@ public class HomeFeedTest {
     @Test
     public void discoverShowsLatestBoutiqueAndVideoAndOpensThem() {
         signIn();
-        View find = tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_find, FindFragment.class);
+        View find = tab(AppHost.main(), R.id.rb_find, FindFragment.class);
         AppHost.waitUntil(() -> find(find, "苏东坡传") != null && find(find, "读屏软件入门") != null);
 
         tap(find, "读屏软件入门");

@@ -75,7 +75,7 @@ public class MineTest {
             read.addProperty("Credits", "10");
             server.stored("AddReadLog").add(read);
         }
-        View tab = mineTab(AppHost.start(new Intent(app, MainActivity.class)));
+        View tab = mineTab(AppHost.main());
         AppHost.waitUntil(() -> "积分：200（孩提）".equals(text(tab, R.id.tv_integral)));
         assertEquals("连续签到：3天", text(tab, R.id.tv_signin));
         AppHost.waitUntil(() -> "签到".contentEquals(tab.findViewById(R.id.iv_singlelog).getContentDescription()));
@@ -88,14 +88,14 @@ public class MineTest {
 
         // the same day again: the tab refuses, and so does the server when asked from another tab
         tab.findViewById(R.id.iv_singlelog).performClick();
-        View again = mineTab(AppHost.start(new Intent(app, MainActivity.class)));
+        View again = mineTab(AppHost.main());
         AppHost.waitUntil(() -> "已签到".contentEquals(again.findViewById(R.id.iv_singlelog).getContentDescription()));
         assertEquals(1, server.stored("AddSignInLog").size());
     }
 
     @Test
     public void signingOutStopsAndAsksToSignInOnTheNextTap() {
-        Activity main = AppHost.start(new Intent(app, MainActivity.class));
+        Activity main = AppHost.main();
         View tab = mineTab(main);
         AppHost.waitUntil(() -> "积分：120（孩提）".equals(text(tab, R.id.tv_integral)));
         tab.findViewById(R.id.iv_logout).performClick();
@@ -112,7 +112,7 @@ public class MineTest {
 
     @Test
     public void aboutShowsTheAppAndClearingEmptiesTheCache() throws Exception {
-        View tab = mineTab(AppHost.start(new Intent(app, MainActivity.class)));
+        View tab = mineTab(AppHost.main());
         tapIcon(tab, "关于我们");
         Activity about = AppHost.next();
         assertTrue(about instanceof AboutUsActivity);

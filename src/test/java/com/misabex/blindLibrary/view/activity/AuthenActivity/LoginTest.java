@@ -50,7 +50,7 @@ public class LoginTest {
 
     /** The Mine tab of the main screen. */
     private Activity mineTab() {
-        Activity main = AppHost.start(new Intent(app, MainActivity.class));
+        Activity main = AppHost.main();
         main.findViewById(R.id.rb_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
         return main;

@@ -95,7 +95,7 @@ public class RegisterTest {
         AppHost.waitUntil(() -> ShadowToast.showedToast("登录成功"));
 
         // the new member is a reader of the content server as well: Mine shows his credits, he signs in for the day
-        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
         TextView credits = mine.findViewById(R.id.tv_integral);
         AppHost.waitUntil(() -> "积分：0（孩提）".contentEquals(credits.getText()));
         mine.findViewById(R.id.iv_singlelog).performClick();

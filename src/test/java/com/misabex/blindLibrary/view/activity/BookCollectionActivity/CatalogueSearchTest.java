@@ -58,7 +58,7 @@ public class CatalogueSearchTest {
     }
 
     private Activity fromMine(String icon) {
-        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
         Tabs.tap(mine.findViewById(R.id.rv_mine_icon), icon);
         return AppHost.next();
     }

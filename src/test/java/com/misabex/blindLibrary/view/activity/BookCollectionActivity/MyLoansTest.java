@@ -52,7 +52,7 @@ public class MyLoansTest {
     }
 
     private Activity openFromMine() {
-        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
         Tabs.tap(mine.findViewById(R.id.rv_mine_icon), "我的借阅");
         return AppHost.next();
     }

@@ -62,7 +62,7 @@ public class ResumePlayingTest {
         server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "BLCSOUND", "S10001", 1, "红楼梦（有声版）", 1));
         server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "BLCEBOOK", "EB0001", 2, "指尖上的光", 0));
 
-        View shelf = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
+        View shelf = Tabs.tab(AppHost.main(), R.id.rb_bookrack, BookrackFragment.class);
         shelf.findViewById(R.id.iv_play).performClick();
         Intent player = opened();
         assertEquals(AudioPlayingActivity.class.getName(), player.getComponent().getClassName());
@@ -78,7 +78,7 @@ public class ResumePlayingTest {
         App.getInstance().setDbCode("BLCSOUND");
         App.getInstance().setSysId("S10001");
 
-        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
         mine.findViewById(R.id.iv_play).performClick();
         Intent player = opened();
         assertEquals(AudioPlayingActivity.class.getName(), player.getComponent().getClassName());
@@ -92,7 +92,7 @@ public class ResumePlayingTest {
 
     @Test
     public void signedOutTheButtonAsksToSignIn() {
-        View shelf = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_bookrack, BookrackFragment.class);
+        View shelf = Tabs.tab(AppHost.main(), R.id.rb_bookrack, BookrackFragment.class);
         shelf.findViewById(R.id.iv_play).performClick();
         assertEquals(LoginActivity.class.getName(), opened().getComponent().getClassName());
     }
