@@ -145,7 +145,7 @@ public class StubServer {
             synchronized (this) {
                 requests.add(r);
             }
-            byte[] file = r.path.matches(".*\\.(png|jpg|jpeg|mp3|mp4|m3u8|epub|txt|pdf|srt|apk)$")
+            byte[] file = r.path.matches(".*\\.(png|jpg|jpeg|mp3|mp4|m3u8|epub|txt|pdf|srt|apk|brf|doc)$")
                     ? bytes((r.host + r.path).replace(':', '_')) : null;
             Object answer = file != null ? file : answer(r);
             if (answer instanceof byte[]) {

@@ -366,4 +366,44 @@ public class OfflineDownloadTest {
         detail.findViewById(R.id.iv_audiodownload).performClick();
         assertEquals("下载管理已存在当前资源，请查看！", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void firstChaptersOfTwoBooksBothStayAndPlayOffline() throws Exception {
+        String[] books = {"S10007", "S10003"};   // 苏东坡传, 西游记: one member downloads chapter 1 of each
+        for (String sysId : books) {
+            Activity detail = AppHost.start(new Intent(app, AudioDetailActivity.class)
+                    .putExtra("dbCode", "BLCSOUND").putExtra("sysId", sysId).putExtra("CategoryFullName", "有声读物"));
+            AppHost.waitUntil(() -> "共2章".equals(((TextView) detail.findViewById(R.id.tv_chapter_size)).getText().toString()));
+            detail.findViewById(R.id.iv_audiodownload).performClick();
+            Activity pick = AppHost.next();
+            RecyclerView chapters = pick.findViewById(R.id.rv_audio_list);
+            layout(chapters);
+            chapters.findViewHolderForAdapterPosition(0).itemView.performClick();
+            pick.findViewById(R.id.ib_download).performClick();
+            AppHost.waitUntil(() -> done(sysId, 1));
+        }
+        network(ConnectivityManager.TYPE_WIFI, false);
+        Activity manager = AppHost.start(new Intent(app, MyDownloadActivity.class));
+        RecyclerView downloaded = manager.findViewById(R.id.rv_downloaded_list);
+        AppHost.waitUntil(() -> downloaded.getAdapter().getItemCount() == 2);
+        layout(downloaded);
+        for (int i = 0; i < 2; i++) {
+            DownLoadChapter chapter = DownloadDBTools.getDownloadedChapterWithSysId(
+                    DownloadDBTools.getDownloadedList().get(i).getSysId()).get(0);
+            File file = new File(chapter.getLocalFilePath());
+            assertTrue(file.getPath().contains("reader01"));
+            assertTrue(Arrays.equals(StubServer.bytes(chapter.getDownloadUrl().substring("http://".length())),
+                    Files.readAllBytes(file.toPath())));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(62_000, 0));
+            downloaded.findViewHolderForAdapterPosition(i).itemView.performClick();
+            RecyclerView rows = AppHost.next().findViewById(R.id.rv_chapter_list);
+            layout(rows);
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            AudioPlayingForDownloadActivity player = (AudioPlayingForDownloadActivity) AppHost.next();
+            AppHost.waitUntil(() -> "00:01:02".equals(((TextView) player.findViewById(R.id.text_view_duration)).getText().toString()));
+            assertEquals(chapter.getChapterName(), ((TextView) player.findViewById(R.id.tv_title_common)).getText().toString());
+        }
+        assertFalse(DownloadDBTools.getChapterDataInfo("S10007", "0").getLocalFilePath()
+                .equals(DownloadDBTools.getChapterDataInfo("S10003", "0").getLocalFilePath()));
+    }
 }

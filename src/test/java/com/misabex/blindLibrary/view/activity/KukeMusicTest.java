@@ -42,7 +42,7 @@ import stubserver.StubServer;
 @Config(shadows = PlaybackParamsShadow.class)
 public class KukeMusicTest {
 
-    private static final String TRACKS = "http://www.blc.org.cn/Upload/Music/kuke/KK1001/";
+    private static final String TRACKS = "http://www.blc.org.cn/Upload/Music/kuke/KK1001/KK1001_";
 
     private StubServer server;
     private ServiceController<KukeMusicService> service;

@@ -34,7 +34,7 @@ import stubserver.StubServer;
 @Config(shadows = PlaybackParamsShadow.class)
 public class TingFmTest {
 
-    private static final String EPISODES = "http://www.blc.org.cn/Upload/Music/tingfm/TT3101/";
+    private static final String EPISODES = "http://www.blc.org.cn/Upload/Music/tingfm/TT3101/TT3101_";
 
     private StubServer server;
     private ServiceController<TingFmService> service;

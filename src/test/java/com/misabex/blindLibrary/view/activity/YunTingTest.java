@@ -39,7 +39,7 @@ import stubserver.StubServer;
 @Config(shadows = PlaybackParamsShadow.class)
 public class YunTingTest {
 
-    private static final String TRACKS = "http://www.blc.org.cn/Upload/Music/yunting/5001/";
+    private static final String TRACKS = "http://www.blc.org.cn/Upload/Music/yunting/5001/5001_";
 
     private StubServer server;
     private ServiceController<YunTingMusicService> service;

@@ -37,7 +37,7 @@ import stubserver.StubServer;
 @Config(shadows = PlaybackParamsShadow.class)
 public class ZxsyTest {
 
-    private static final String CHAPTERS = "http://www.blc.org.cn/Upload/Music/zxsy/ZX10101/";
+    private static final String CHAPTERS = "http://www.blc.org.cn/Upload/Music/zxsy/ZX10101/ZX10101_";
 
     private StubServer server;
     private ServiceController<MusicService> service;

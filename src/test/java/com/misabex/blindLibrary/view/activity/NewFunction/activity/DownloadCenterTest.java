@@ -1,5 +1,6 @@
 package com.misabex.blindLibrary.view.activity.NewFunction.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -77,5 +82,25 @@ public class DownloadCenterTest {
         tapFile(adapter, 1, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void everyListedFileIsServedAtTheAddressTheViewerOpens() throws Exception {
+        UserLocalManager.putUser(RuntimeEnvironment.getApplication(), "reader01", "secret1", "读者", "7", "R0001");
+        ExpandableListAdapter adapter = open();
+        int files = 0;
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            for (int child = 0; child < adapter.getChildrenCount(group); child++, files++) {
+                tapFile(adapter, group, child);
+                String address = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+                HttpURLConnection get = (HttpURLConnection) new URL(address).openConnection();   // as the viewer fetches it
+                assertEquals(address, 200, get.getResponseCode());
+                byte[] body = new byte[get.getContentLength()];
+                new DataInputStream(get.getInputStream()).readFully(body);
+                assertTrue(address, body.length > 0);
+                assertArrayEquals(address, StubServer.bytes(address.substring("http://".length())), body);
+            }
+        }
+        assertEquals(5, files);
     }
 }
