@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
-import com.misabex.blindLibrary.view.activity.MainActivity;
 import com.misabex.blindLibrary.view.activity.ReadingHistoryTest;
 import com.misabex.blindLibrary.view.fragment.GoodsListFragment;
 import com.misabex.blindLibrary.view.fragment.HomeFragment;
@@ -85,7 +83,7 @@ public class ScreenLayoutTest {
         for (int i = 1; i <= 3; i++) {
             server.stored("AddHistory").add(ReadingHistoryTest.read("reader01", "BLCEBOOK", "EB000" + i, 2, "书" + i, 0));
         }
-        View mine = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_mine, MineFragment.class);
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
         Tabs.tap(mine.findViewById(R.id.rv_mine_icon), "阅读历史");
         Activity history = AppHost.next();
         RecyclerView read = history.findViewById(R.id.rv_resourceslist);
@@ -103,7 +101,7 @@ public class ScreenLayoutTest {
 
     @Test
     public void categoryScreensShowTheirTitleBarFirst() {
-        View home = Tabs.tab(AppHost.start(new Intent(app, MainActivity.class)), R.id.rb_home, HomeFragment.class);
+        View home = Tabs.tab(AppHost.main(), R.id.rb_home, HomeFragment.class);
         RecyclerView icons = home.findViewById(R.id.rv_icon_first);
         Tabs.tap(icons, "库客音乐");
         barFirst(AppHost.next(), R.id.rv_kuke_music_category);
