@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.misabex.blindLibrary.AppHost;
@@ -28,7 +29,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 23: on a 1080x1920 screen every control the code binds a click to lies on screen with a size. */
+/** Issue 23: on a 1080x1920 screen every control the code binds a click to lies on screen with a size, showing an image or a word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AudioBookTest.PhoneMediaPlayer.class)
 public class ControlsOnScreenTest {
@@ -67,6 +68,7 @@ public class ControlsOnScreenTest {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             assertTrue(name + " at " + x + "," + y + " " + view.getWidth() + "x" + view.getHeight(),
                     view.getWidth() > 0 && view.getHeight() > 0 && x >= 0 && x < 1080 && y >= 0 && y < 1920);
+            assertTrue(name + " shows an image or a word", shows(view) || shownOver(view));
             ids.add(view.getId());
         }
         if (view instanceof ViewGroup) {
@@ -74,6 +76,27 @@ public class ControlsOnScreenTest {
                 walk(((ViewGroup) view).getChildAt(i), x - view.getScrollX(), y - view.getScrollY(), ids);
             }
         }
+    }
+
+    private static boolean shows(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** A word laid over the control: a sibling with the same bounds that shows something. */
+    private static boolean shownOver(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View other = parent.getChildAt(i);
+            if (other != view && other.getLeft() == view.getLeft() && other.getTop() == view.getTop()
+                    && other.getRight() == view.getRight() && other.getBottom() == view.getBottom() && shows(other)) return true;
+        }
+        return false;
     }
 
     @Test
