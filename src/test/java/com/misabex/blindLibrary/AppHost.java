@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.misabex.blindLibrary.utils.PreferencesUtils;
 import com.misabex.blindLibrary.view.activity.MainActivity;
@@ -92,6 +93,13 @@ public final class AppHost {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return start(started[0]);
+    }
+
+    /** Lays the view out on a phone-sized screen (1080x1920), as a frame would. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Taps the view with this id in the dialog on top. */

@@ -165,11 +165,11 @@ public class OfflineDownloadTest {
         assertTrue(manager instanceof MyDownloadActivity);
         RecyclerView downloaded = manager.findViewById(R.id.rv_downloaded_list);
         AppHost.waitUntil(() -> downloaded.getAdapter().getItemCount() == 1);
-        layout(downloaded);
+        AppHost.layOut(downloaded);
         downloaded.findViewHolderForAdapterPosition(0).itemView.performClick();
         DownloadChapterListActivity list = (DownloadChapterListActivity) AppHost.next();
         RecyclerView rows = list.findViewById(R.id.rv_chapter_list);
-        layout(rows);
+        AppHost.layOut(rows);
         assertEquals(2, rows.getAdapter().getItemCount());
         network(ConnectivityManager.TYPE_WIFI, false);   // offline from here on
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getPath()), new ShadowMediaPlayer.MediaInfo(62_000, 0));
@@ -199,12 +199,6 @@ public class OfflineDownloadTest {
 
     private static int state(String sysId, String chapterId) {
         return DownloadDBTools.getStateFromChapter(sysId, chapterId);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -238,7 +232,7 @@ public class OfflineDownloadTest {
         ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.waitUntil(() -> true);
         ExpandableListView downloading = manager.findViewById(R.id.downloading_list);
-        layout(downloading);
+        AppHost.layOut(downloading);
         assertEquals("two resources: the book and the film", 2, downloading.getExpandableListAdapter().getGroupCount());
         assertEquals(2, downloading.getExpandableListAdapter().getChildrenCount(0));
         ProgressBar first = (ProgressBar) ((ViewGroup) downloading.getExpandableListAdapter()
@@ -266,12 +260,12 @@ public class OfflineDownloadTest {
         Activity fresh = AppHost.start(new Intent(app, MyDownloadActivity.class));
         RecyclerView downloaded = fresh.findViewById(R.id.rv_downloaded_list);
         AppHost.waitUntil(() -> downloaded.getAdapter().getItemCount() == 2);
-        layout(downloaded);
+        AppHost.layOut(downloaded);
         int film = "VD0004".equals(DownloadDBTools.getDownloadedList().get(0).getSysId()) ? 0 : 1;
         downloaded.findViewHolderForAdapterPosition(film).itemView.performClick();
         Activity episodes = AppHost.next();
         RecyclerView rows = episodes.findViewById(R.id.rv_chapter_list);
-        layout(rows);
+        AppHost.layOut(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayingForDownloadActivity.class.getName(), play.getComponent().getClassName());
@@ -329,7 +323,7 @@ public class OfflineDownloadTest {
         main.findViewById(R.id.rb_mine).performClick();
         AppHost.waitUntil(() -> true);
         RecyclerView icons = main.findViewById(R.id.rv_mine_icon);
-        layout(icons);
+        AppHost.layOut(icons);
         icons.findViewHolderForAdapterPosition(2).itemView.performClick();   // 下载管理
         Activity manager = AppHost.next();
         assertTrue(manager instanceof MyDownloadActivity);
@@ -348,7 +342,7 @@ public class OfflineDownloadTest {
         detail.findViewById(R.id.iv_audiodownload).performClick();
         Activity pick = AppHost.next();
         RecyclerView chapters = pick.findViewById(R.id.rv_audio_list);
-        layout(chapters);
+        AppHost.layOut(chapters);
         assertEquals(3, chapters.getAdapter().getItemCount());
         chapters.findViewHolderForAdapterPosition(0).itemView.performClick();   // 第一回 only
         pick.findViewById(R.id.ib_download).performClick();
@@ -357,7 +351,7 @@ public class OfflineDownloadTest {
         detail.findViewById(R.id.iv_audiodownload).performClick();
         Activity rest = AppHost.next();
         RecyclerView left = rest.findViewById(R.id.rv_audio_list);
-        layout(left);
+        AppHost.layOut(left);
         assertEquals(2, left.getAdapter().getItemCount());
         rest.findViewById(R.id.tv_common_right).performClick();
         rest.findViewById(R.id.ib_download).performClick();
@@ -377,7 +371,7 @@ public class OfflineDownloadTest {
             detail.findViewById(R.id.iv_audiodownload).performClick();
             Activity pick = AppHost.next();
             RecyclerView chapters = pick.findViewById(R.id.rv_audio_list);
-            layout(chapters);
+            AppHost.layOut(chapters);
             chapters.findViewHolderForAdapterPosition(0).itemView.performClick();
             pick.findViewById(R.id.ib_download).performClick();
             AppHost.waitUntil(() -> done(sysId, 1));
@@ -386,7 +380,7 @@ public class OfflineDownloadTest {
         Activity manager = AppHost.start(new Intent(app, MyDownloadActivity.class));
         RecyclerView downloaded = manager.findViewById(R.id.rv_downloaded_list);
         AppHost.waitUntil(() -> downloaded.getAdapter().getItemCount() == 2);
-        layout(downloaded);
+        AppHost.layOut(downloaded);
         for (int i = 0; i < 2; i++) {
             DownLoadChapter chapter = DownloadDBTools.getDownloadedChapterWithSysId(
                     DownloadDBTools.getDownloadedList().get(i).getSysId()).get(0);
@@ -397,7 +391,7 @@ public class OfflineDownloadTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(62_000, 0));
             downloaded.findViewHolderForAdapterPosition(i).itemView.performClick();
             RecyclerView rows = AppHost.next().findViewById(R.id.rv_chapter_list);
-            layout(rows);
+            AppHost.layOut(rows);
             rows.findViewHolderForAdapterPosition(0).itemView.performClick();
             AudioPlayingForDownloadActivity player = (AudioPlayingForDownloadActivity) AppHost.next();
             AppHost.waitUntil(() -> "00:01:02".equals(((TextView) player.findViewById(R.id.text_view_duration)).getText().toString()));

@@ -37,7 +37,6 @@ public class ScreenLayoutTest {
     @Before
     public void setUp() throws Exception {
         AppHost.phone();
-        Tabs.clicksEnabled();
         server = StubServer.start();
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
     }
@@ -49,10 +48,7 @@ public class ScreenLayoutTest {
 
     /** Where the view's top is on the screen, laid out as a 1080x1920 phone does. */
     private static int top(Activity screen, View view) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        AppHost.layOut(screen.getWindow().getDecorView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];

@@ -130,17 +130,10 @@ public class AudioBookTest {
     static void tapRow(Activity screen, int listId, int position) {
         RecyclerView list = screen.findViewById(listId);
         AppHost.waitUntil(() -> {
-            layOut(list);
+            AppHost.layOut(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Lays the list out on a phone-sized screen, as a frame would. */
-    static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     /** Whether a text with these words is on show under the view. */
@@ -288,7 +281,7 @@ public class AudioBookTest {
         Activity failed = AppHost.start(intent);
         RecyclerView rows = failed.findViewById(R.id.rv_audio_list);
         AppHost.waitUntil(() -> {
-            layOut(rows);
+            AppHost.layOut(rows);
             return shows(rows, "网络异常，点击重试");
         });
     }

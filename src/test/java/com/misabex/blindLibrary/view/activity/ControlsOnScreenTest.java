@@ -54,7 +54,7 @@ public class ControlsOnScreenTest {
     /** Lays the screen out at 1080x1920, checks each shown view with a click listener starts on it, and lists their ids. */
     private static List<Integer> tappable(Activity screen) {
         View root = screen.getWindow().getDecorView();
-        AudioBookTest.layOut(root);
+        AppHost.layOut(root);
         List<Integer> ids = new ArrayList<>();
         walk(root, 0, 0, ids);
         return ids;

@@ -121,7 +121,7 @@ public class KukeMusicTest {
         Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), KukeMusicCategoryActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_kuke_music_category);
         AppHost.waitUntil(() -> {
-            ListenHost.layOut(list);
+            AppHost.layOut(list);
             return list.findViewHolderForAdapterPosition(0) != null;
         });
         ViewGroup error = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;

@@ -62,17 +62,10 @@ final class ListenHost {
         RecyclerView list = screen.findViewById(listId);
         AppHost.waitUntil(() -> {
             list.scrollToPosition(position);
-            layOut(list);
+            AppHost.layOut(list);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Lays the view out on a phone-sized screen, as a frame would. */
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     static String text(Activity screen, int id) {

@@ -114,12 +114,6 @@ public class LocalImportTest {
         return file;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static List<String> shelf() {
         List<String> ids = new ArrayList<>();
         for (CollBookBean book : CollBookHelper.getsInstance().findAllLocalImportBooks("reader01")) ids.add(book.get_id());
@@ -131,7 +125,7 @@ public class LocalImportTest {
         LocalImportActivity screen = (LocalImportActivity) AppHost.start(new Intent(app, LocalImportActivity.class));
         RecyclerView found = screen.findViewById(R.id.local_file_content);
         AppHost.waitUntil(() -> found.getAdapter().getItemCount() == 2);   // the txt and the pdf, not the mp3
-        layout(found);
+        AppHost.layOut(found);
         Button add = screen.findViewById(R.id.local_import_add);
         assertFalse(add.isEnabled());
 
@@ -147,10 +141,10 @@ public class LocalImportTest {
         LocalImportActivity again = (LocalImportActivity) AppHost.start(new Intent(app, LocalImportActivity.class));
         ((ViewPager) again.findViewById(R.id.local_import_vp)).setCurrentItem(1);
         RecyclerView folders = again.findViewById(R.id.file_category_content);
-        layout(folders);
+        AppHost.layOut(folders);
         assertEquals("Documents, Download, Music", 3, folders.getAdapter().getItemCount());
         folders.findViewHolderForAdapterPosition(1).itemView.performClick();
-        layout(folders);
+        AppHost.layOut(folders);
         assertTrue(((TextView) again.findViewById(R.id.file_category_path)).getText().toString().endsWith("Download"));
         View row = folders.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("骆驼祥子.txt", ((TextView) row.findViewById(R.id.file_tv_name)).getText().toString());
