@@ -42,7 +42,6 @@ public class GoodsMallTest {
     @Before
     public void setUp() throws Exception {
         AppHost.phone();
-        Tabs.clicksEnabled();
         server = StubServer.start();
     }
 

@@ -48,7 +48,6 @@ public class MyCollectionTest {
     @Before
     public void setUp() throws Exception {
         AppHost.phone();
-        Tabs.clicksEnabled();
         server = StubServer.start();
     }
 

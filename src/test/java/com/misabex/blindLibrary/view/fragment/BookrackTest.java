@@ -53,7 +53,6 @@ public class BookrackTest {
     @Before
     public void setUp() throws Exception {
         AppHost.phone();
-        Tabs.clicksEnabled();
         server = StubServer.start();
     }
 

@@ -44,7 +44,6 @@ public class MineTest {
     @Before
     public void setUp() throws Exception {
         AppHost.phone();
-        Tabs.clicksEnabled();
         server = StubServer.start();
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
     }

@@ -18,20 +18,6 @@ public final class Tabs {
     private Tabs() {
     }
 
-    /**
-     * ButterKnife ignores a tap until the main looper has run the re-enable it posts after the last one; a test
-     * that ended right after such a tap (its looper then reset) would leave every later tap ignored.
-     */
-    public static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Taps a tab (or sub-tab) button, then the view of the fragment of that type. */
     public static View tab(Activity screen, int button, Class<? extends Fragment> type) {
         if (button != 0) screen.findViewById(button).performClick();

@@ -41,7 +41,6 @@ public class ResumePlayingTest {
     @Before
     public void setUp() throws Exception {
         AppHost.phone();
-        Tabs.clicksEnabled();
         server = StubServer.start();
     }
 
