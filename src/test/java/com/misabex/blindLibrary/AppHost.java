@@ -25,6 +25,9 @@ import java.util.function.BooleanSupplier;
 /** The Android host as a user meets it: an ordinary phone, the app started from its launcher icon. */
 public final class AppHost {
 
+    /** A common phone's screen: 1080x1920 px at 480 dpi. */
+    public static final String PHONE = "w360dp-h640dp-port-xxhdpi";
+
     private AppHost() {
     }
 
@@ -95,7 +98,7 @@ public final class AppHost {
         return start(started[0]);
     }
 
-    /** Lays the view out on a phone-sized screen (1080x1920), as a frame would. */
+    /** Lays the view out on a phone's screen (1080x1920 px), as a frame would. */
     public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

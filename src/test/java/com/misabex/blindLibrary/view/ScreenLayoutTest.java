@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** On a 1080x1920 screen lists show several rows at once, and each screen's title bar comes first, at the top. */
+/** On a phone (1080x1920 px at 480 dpi) lists show several rows at once, and each screen's title bar comes first, at the top. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppHost.PHONE)
 public class ScreenLayoutTest {
 
     private StubServer server;

@@ -1,14 +1,21 @@
 package com.misabex.blindLibrary.view.activity;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
@@ -29,9 +36,9 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 23: on a 1080x1920 screen every control the code binds a click to lies on screen with a size, showing an image or a word. */
+/** On a phone (1080x1920 px at 480 dpi) every control the code binds a click or touch to can be seen and tapped. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AudioBookTest.PhoneMediaPlayer.class)
+@Config(shadows = AudioBookTest.PhoneMediaPlayer.class, qualifiers = AppHost.PHONE)
 public class ControlsOnScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,31 +58,56 @@ public class ControlsOnScreenTest {
         server.stop();
     }
 
-    /** Lays the screen out at 1080x1920, checks each shown view with a click listener starts on it, and lists their ids. */
-    private static List<Integer> tappable(Activity screen) {
+    /**
+     * Lays the screen out on the phone (1080x1920 px, 360x640dp) and checks each shown view with a click or touch
+     * listener: it starts on the screen or in a scrolling list, is at least 48dp high, shows an image or a word and
+     * is what a finger tap at its centre reaches. Returns their ids.
+     */
+    public static List<Integer> tappable(Activity screen) {
         View root = screen.getWindow().getDecorView();
         AppHost.layOut(root);
         List<Integer> ids = new ArrayList<>();
-        walk(root, 0, 0, ids);
+        walk(root, root, 0, 0, false, ids);
         return ids;
     }
 
-    private static void walk(View view, int x, int y, List<Integer> ids) {
+    private static void walk(View root, View view, int x, int y, boolean scrolled, List<Integer> ids) {
         if (view.getVisibility() != View.VISIBLE) return;
         x += view.getLeft();
         y += view.getTop();
-        if (view.hasOnClickListeners()) {
+        if (view.hasOnClickListeners() || shadowOf(view).getOnTouchListener() != null) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-            assertTrue(name + " at " + x + "," + y + " " + view.getWidth() + "x" + view.getHeight(),
-                    view.getWidth() > 0 && view.getHeight() > 0 && x >= 0 && x < 1080 && y >= 0 && y < 1920);
+            String where = name + " at " + x + "," + y + " " + view.getWidth() + "x" + view.getHeight();
+            assertTrue(where, view.getWidth() > 0 && x >= 0 && x < 1080 && y >= 0 && (scrolled || y < 1920));
+            assertTrue(where + " is 48dp high", view.getHeight() >= 144);
             assertTrue(name + " shows an image or a word", shows(view) || shownOver(view));
+            if (y + view.getHeight() / 2 < 1920) {
+                assertSame(name + " is reached by a tap at its centre", view,
+                        hit(root, x + view.getWidth() / 2f, y + view.getHeight() / 2f));
+            }
             ids.add(view.getId());
         }
         if (view instanceof ViewGroup) {
+            scrolled |= view instanceof ScrollView || view instanceof NestedScrollView || view instanceof RecyclerView
+                    || view instanceof AbsListView;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                walk(((ViewGroup) view).getChildAt(i), x - view.getScrollX(), y - view.getScrollY(), ids);
+                walk(root, ((ViewGroup) view).getChildAt(i), x - view.getScrollX(), y - view.getScrollY(), scrolled, ids);
             }
         }
+    }
+
+    /** The view a tap at (x, y) in the parent's coordinates goes to: the top-most child under it that takes it, else the view. */
+    private static View hit(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || x < view.getLeft() || x >= view.getRight()
+                || y < view.getTop() || y >= view.getBottom()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View taken = hit(group.getChildAt(i), x - view.getLeft() + view.getScrollX(), y - view.getTop() + view.getScrollY());
+                if (taken != null) return taken;
+            }
+        }
+        return view.isClickable() || shadowOf(view).getOnTouchListener() != null ? view : null;
     }
 
     private static boolean shows(View view) {
