@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -21,6 +23,10 @@ import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.ChangePasswordActivity;
+import com.misabex.blindLibrary.view.fragment.HomeFeedTest;
+import com.misabex.blindLibrary.view.fragment.HomeFragment;
+import com.misabex.blindLibrary.view.fragment.MineFragment;
+import com.misabex.blindLibrary.view.fragment.Tabs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,5 +159,52 @@ public class ControlsOnScreenTest {
         assertTrue(tappable(screen).contains(R.id.iv_sure));
         View sure = screen.findViewById(R.id.iv_sure);
         assertTrue(AudioBookTest.shows((View) sure.getParent(), "确定"));
+    }
+
+    @Test
+    public void theGlobalSearchItsHistoryHotWordsAndTheLookMoreFooterAreTappable() {
+        HomeFeedTest.tab(AppHost.main(), R.id.rb_home, HomeFragment.class).findViewById(R.id.iv_search).performClick();
+        Activity search = AppHost.next();
+        AppHost.waitUntil(() -> HomeFeedTest.find(search.getWindow().getDecorView(), "推拿") != null); // a hot word
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("的");
+        search.findViewById(R.id.tv_search).performClick();
+        Activity results = AppHost.next();
+        AppHost.waitUntil(() -> HomeFeedTest.find(results.getWindow().getDecorView(), "查看更多") != null);
+        assertTrue(tappable(results).contains(View.NO_ID)); // the footer and the rows
+        assertTrue(tappable(search).containsAll(Arrays.asList(R.id.iv_back, R.id.tv_search, R.id.tv_clear_history, R.id.iv_delete)));
+    }
+
+    @Test
+    public void theReadersBookSearchShowsItsBackArrowAndHits() {
+        ReadActivity reader = ReaderTest.openReader();
+        ReaderTest.stopReading(reader);
+        reader.findViewById(R.id.ll_book_search).performClick();
+        Activity search = ReaderTest.child(reader, BookSearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search_content);
+        box.setText("笔友");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(tappable(search).containsAll(Arrays.asList(R.id.iv_back, R.id.tv_cancel, View.NO_ID)));
+    }
+
+    @Test
+    public void thesisAndCatalogueSearchesTheThesisTypesAndTheVersionScreenAreTappable() {
+        View home = HomeFeedTest.tab(AppHost.main(), R.id.rb_home, HomeFragment.class);
+        HomeFeedTest.tap(home, "学术研究");
+        Activity thesis = AppHost.next();
+        AppHost.waitUntil(() -> ((ViewGroup) thesis.findViewById(R.id.container)).getChildCount() > 0); // hot words
+        assertTrue(tappable(thesis).containsAll(Arrays.asList(R.id.iv_back, R.id.tv_search, R.id.iv_speech, R.id.tv_tag)));
+        ((EditText) thesis.findViewById(R.id.et_search_content)).setText("视障");
+        thesis.findViewById(R.id.tv_search).performClick();
+        Activity types = AppHost.next();
+        AppHost.waitUntil(() -> Tabs.rows(types.findViewById(R.id.rv_academic_thesis_search_type_list)) == 1);
+        assertTrue(tappable(types).contains(View.NO_ID));
+
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
+        Tabs.tap(mine.findViewById(R.id.rv_mine_icon), "馆藏检索");
+        Activity catalogue = AppHost.next();
+        AppHost.waitUntil(() -> ((ViewGroup) catalogue.findViewById(R.id.container_type)).getChildCount() > 0);
+        assertTrue(tappable(catalogue).containsAll(Arrays.asList(R.id.iv_back, R.id.tv_search, R.id.iv_speech, R.id.tv_tag)));
+        Tabs.tap(mine.findViewById(R.id.rv_mine_icon), "当前版本");
+        assertTrue(tappable(AppHost.next()).contains(R.id.ib_versionupdate));
     }
 }
