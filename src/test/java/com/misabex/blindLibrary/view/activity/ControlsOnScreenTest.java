@@ -1,5 +1,6 @@
 package com.misabex.blindLibrary.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,7 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.service.TingFmService;
+import com.misabex.blindLibrary.service.YunTingMusicService;
+import com.misabex.blindLibrary.utils.TingPlayerManagerUtils;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.ChangePasswordActivity;
+import com.misabex.blindLibrary.view.widget.palyer.TingFmPlayManager;
+import com.misabex.blindLibrary.view.widget.palyer.YunTingPlayManager;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +38,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import stubserver.StubServer;
 
@@ -153,5 +169,104 @@ public class ControlsOnScreenTest {
         assertTrue(tappable(screen).contains(R.id.iv_sure));
         View sure = screen.findViewById(R.id.iv_sure);
         assertTrue(AudioBookTest.shows((View) sure.getParent(), "确定"));
+    }
+
+    private final List<ServiceController<?>> listenServices = new ArrayList<>();
+
+    @After
+    public void stopListenPlayers() {
+        listenServices.forEach(ServiceController::destroy);
+        XmPlayerManager.release();
+    }
+
+    /** What is checked on a player, given whether it plays and where it is (ms). */
+    private interface PlayerCheck {
+        void check(Activity player, BooleanSupplier playing, IntSupplier position);
+    }
+
+    /** Opens the TingFm, YunTing and Ximalaya players in turn, each from its album's detail screen on its first track. */
+    private void eachOnlinePlayer(PlayerCheck check) throws IOException {
+        TingFmPlayingActivity.musicControl = null;
+        TingFmPlayManager.mediaPlayer = null;
+        YunTingAlbumPlayingActivity.musicControl = null;
+        YunTingPlayManager.mediaPlayer = null;
+        ListenHost.playable("http://www.blc.org.cn/Upload/Music/tingfm/TT3101/TT3101_01.mp3",
+                "http://www.blc.org.cn/Upload/Music/yunting/5001/5001_01.mp3");
+        XimalayaAlbumTest.playableTracks();
+        Activity fmDetail = AppHost.start(new Intent(app, TingFmDetailActivity.class).putExtra("sysId", "TT3101"));
+        AppHost.waitUntil(() -> "共5集".equals(ListenHost.text(fmDetail, R.id.tv_chapter_size)));
+        ListenHost.tapRow(fmDetail, R.id.rv_ting_fm_details, 0);
+        listenServices.add(ListenHost.runService(TingFmService.class));
+        Activity fm = AppHost.next();
+        AppHost.waitUntil(() -> TingFmPlayManager.mediaPlayer.isPlaying());
+        check.check(fm, () -> TingFmPlayManager.mediaPlayer.isPlaying(), () -> TingFmPlayManager.mediaPlayer.getCurrentPosition());
+
+        shadowOf(app).clearStartedServices();
+        Activity ytDetail = AppHost.start(new Intent(app, YunTingAlbumDetailActivity.class).putExtra("albumId", "5001"));
+        AppHost.waitUntil(() -> "共23章".equals(ListenHost.text(ytDetail, R.id.tv_chapter_size)));
+        ListenHost.tapRow(ytDetail, R.id.rv_album_tracks, 0);
+        listenServices.add(ListenHost.runService(YunTingMusicService.class));
+        Activity yunTing = AppHost.next();
+        AppHost.waitUntil(() -> YunTingPlayManager.mediaPlayer.isPlaying());
+        check.check(yunTing, () -> YunTingPlayManager.mediaPlayer.isPlaying(), () -> YunTingPlayManager.mediaPlayer.getCurrentPosition());
+
+        Activity xmDetail = AppHost.start(new Intent(app, TingAlbumDetailActivity.class).putExtra("albumId", "101"));
+        AppHost.waitUntil(() -> "共4章".equals(AudioBookTest.text(xmDetail, R.id.tv_chapter_size)));
+        xmDetail.findViewById(R.id.ll_read).performClick();
+        Activity ximalaya = AppHost.next();
+        XmPlayerManager manager = TingPlayerManagerUtils.getInstance().getPlayerManager();
+        AppHost.waitUntil(manager::isPlaying);
+        check.check(ximalaya, manager::isPlaying, manager::getPlayCurrPositon);
+    }
+
+    @Test
+    public void theOnlinePlayersFitAPhoneWithTheirGestureAreaAndTingCategoryRowsAre48dp() throws IOException {
+        List<Integer> controls = Arrays.asList(R.id.gestureRelativeLayout, R.id.button_play_last_time, R.id.button_play_last,
+                R.id.button_play_toggle, R.id.button_play_next, R.id.button_play_next_time, R.id.tv_speed, R.id.iv_collection,
+                R.id.iv_common_right);
+        List<List<Integer>> shown = new ArrayList<>();
+        eachOnlinePlayer((player, playing, position) -> shown.add(tappable(player)));
+        for (List<Integer> ids : shown) assertTrue(ids.containsAll(controls));
+        assertTrue(shown.get(0).contains(R.id.iv_timing) && shown.get(1).contains(R.id.iv_timing));
+        assertTrue(shown.get(2).containsAll(Arrays.asList(R.id.iv_share, R.id.iv_download)));
+        Activity categories = AppHost.start(new Intent(app, TingCategoryActivity.class));
+        AppHost.waitUntil(() -> ListenHost.rows(categories, R.id.rv_ting_cagetory) == 4);
+        assertEquals(4, Collections.frequency(tappable(categories), R.id.qmuiRl));
+    }
+
+    /** A finger on the view: a tap at its centre (dx 0), or a quick swipe of dx px across it; then the main looper runs. */
+    private static void finger(Activity screen, int id, int dx) {
+        View root = screen.getWindow().getDecorView();
+        AppHost.layOut(root);
+        View area = screen.findViewById(id);
+        int[] at = new int[2];
+        area.getLocationInWindow(at);
+        float x = at[0] + (area.getWidth() - dx) / 2f;
+        float y = at[1] + area.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        List<MotionEvent> events = new ArrayList<>();
+        events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dx != 0 && i <= 4; i++) {
+            events.add(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y, 0));
+        }
+        events.add(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        for (MotionEvent event : events) root.dispatchTouchEvent(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void theOnlinePlayersGestureAreasPlayPauseAndMoveThePositionByFinger() throws IOException {
+        eachOnlinePlayer((player, playing, at) -> {
+            int start = at.getAsInt();
+            finger(player, R.id.gestureRelativeLayout, 600);             // right: 30 s on
+            AppHost.waitUntil(() -> at.getAsInt() >= start + 30_000);
+            finger(player, R.id.gestureRelativeLayout, 0);               // tap: pause
+            AppHost.waitUntil(() -> !playing.getAsBoolean());
+            int paused = at.getAsInt();
+            finger(player, R.id.gestureRelativeLayout, -600);            // left: 30 s back
+            AppHost.waitUntil(() -> at.getAsInt() == paused - 30_000);
+            finger(player, R.id.gestureRelativeLayout, 0);               // tap: play again
+            AppHost.waitUntil(playing);
+        });
     }
 }
