@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -16,11 +20,16 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.service.KukeMusicService;
+import com.misabex.blindLibrary.service.MusicService;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.ChangePasswordActivity;
+import com.misabex.blindLibrary.view.widget.palyer.AudioPlayManager;
+import com.misabex.blindLibrary.view.widget.palyer.KukeMusicPlayManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -135,8 +147,12 @@ public class ControlsOnScreenTest {
     public void theAudiobookPlayerReachesDownloadShareAndComment() {
         AudioPlayingActivity player = AudioBookTest.openSecondChapterOfSanguo();
         AppHost.waitUntil(() -> "第二回 张翼德怒鞭督邮".equals(AudioBookTest.text(player, R.id.tv_title_common)));
-        assertTrue(tappable(player).containsAll(Arrays.asList(R.id.iv_download, R.id.iv_share, R.id.iv_comment,
-                R.id.button_play_next, R.id.iv_common_right)));
+        List<Integer> shown = tappable(player);
+        assertTrue(shown.containsAll(Arrays.asList(R.id.iv_download, R.id.iv_share, R.id.iv_comment)));
+        assertTrue(shown.containsAll(PLAYER_CONTROLS));
+        players.add(player);
+        answersGestures(player, () -> AudioPlayManager.mediaPlayer);
+        catalogueRowsFit(player, R.id.rv_audio_catalogue);
     }
 
     @Test
@@ -153,5 +169,102 @@ public class ControlsOnScreenTest {
         assertTrue(tappable(screen).contains(R.id.iv_sure));
         View sure = screen.findViewById(R.id.iv_sure);
         assertTrue(AudioBookTest.shows((View) sure.getParent(), "确定"));
+    }
+
+    /** The players a test opened, and the service it ran for the Kuke player: ended after it, so none hears the next test's. */
+    private final List<Activity> players = new ArrayList<>();
+    private ServiceController<KukeMusicService> kukeService;
+
+    @After
+    public void endPlayers() {
+        for (Activity player : players) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        if (kukeService != null) kukeService.destroy();
+    }
+
+    /** What the online players bind a click or touch to, besides their own extra buttons. */
+    private static final List<Integer> PLAYER_CONTROLS = Arrays.asList(R.id.gestureRelativeLayout, R.id.iv_common_right,
+            R.id.iv_collection, R.id.iv_timing, R.id.tv_speed, R.id.button_play_last_time, R.id.button_play_last,
+            R.id.button_play_toggle, R.id.button_play_next, R.id.button_play_next_time);
+
+    /**
+     * The players' gesture listener: a tap on the gesture area pauses the playing chapter, a fling to the right goes
+     * 30 s on and one to the left 30 s back. Each gesture is a finger's MotionEvents dispatched to the screen.
+     */
+    private static void answersGestures(Activity player, Supplier<MediaPlayer> media) {
+        AppHost.waitUntil(() -> media.get() != null && media.get().isPlaying());
+        View area = player.findViewById(R.id.gestureRelativeLayout);
+        AppHost.layOut(player.getWindow().getDecorView());
+        int[] at = new int[2];
+        area.getLocationInWindow(at);
+        float x = at[0] + area.getWidth() / 2f, y = at[1] + area.getHeight() / 2f;
+        swipe(player, x, y, x, y);
+        AppHost.waitUntil(() -> !media.get().isPlaying());
+        int start = media.get().getCurrentPosition();
+        swipe(player, x - 200, y, x + 200, y);
+        AppHost.waitUntil(() -> media.get().getCurrentPosition() == start + 30_000);
+        swipe(player, x + 200, y, x - 200, y);
+        AppHost.waitUntil(() -> media.get().getCurrentPosition() == start);
+    }
+
+    /** A finger put down at (x1, y1), moved in three steps to (x2, y2) and lifted, 40 ms in all: a tap where they meet. */
+    private static void swipe(Activity screen, float x1, float y1, float x2, float y2) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // not a double tap with the gesture before
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 3; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x2, y2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The player's 目录 opens its catalogue, whose chapter rows pass tappable. */
+    private static void catalogueRowsFit(Activity player, int listId) {
+        player.findViewById(R.id.iv_common_right).performClick();
+        Activity catalogue = AppHost.start(shadowOf(player).getNextStartedActivityForResult().intent);
+        RecyclerView rows = catalogue.findViewById(listId);
+        AppHost.waitUntil(() -> rows.getAdapter().getItemCount() >= 3);
+        tappable(catalogue);
+        assertTrue(rows.getChildCount() >= 3 && rows.getChildAt(0).hasOnClickListeners());
+    }
+
+    @Test
+    public void theZxsyPlayerFitsAPhoneAndAnswersItsGestures() throws Exception {
+        ZxsyAudioPlayingActivity.musicControl = null;
+        String chapters = "http://www.blc.org.cn/Upload/Music/zxsy/ZX10101/ZX10101_";
+        ListenHost.playable(chapters + "01.mp3", chapters + "02.mp3", chapters + "03.mp3");
+        Activity detail = AppHost.start(new Intent(app, ZxsyAudioDetailActivity.class)
+                .putExtra("sysId", "ZX10101").putExtra("dbCode", "ZXSYAudio").putExtra("CategoryFullName", "经管励志原则（精讲）"));
+        AppHost.waitUntil(() -> "共3章".equals(AudioBookTest.text(detail, R.id.tv_chapter_size)));
+        ListenHost.tapRow(detail, R.id.rv_audiodetails, 1);
+        AudioBookTest.service = ListenHost.runService(MusicService.class);
+        Activity player = AppHost.next();
+        assertTrue(player instanceof ZxsyAudioPlayingActivity);
+        players.add(player);
+        AppHost.waitUntil(() -> "第二讲 生活原则".equals(AudioBookTest.text(player, R.id.tv_title_common)));
+        List<Integer> shown = tappable(player);
+        assertTrue(shown.containsAll(PLAYER_CONTROLS) && shown.containsAll(Arrays.asList(R.id.iv_comment, R.id.iv_share)));
+        answersGestures(player, () -> AudioPlayManager.mediaPlayer);
+        catalogueRowsFit(player, R.id.rv_audio_catalogue);
+    }
+
+    @Test
+    public void theKukeMusicPlayerFitsAPhoneAndAnswersItsGestures() throws Exception {
+        KukeMusicPlayingActivity.musicControl = null;
+        KukeMusicPlayManager.mediaPlayer = null;
+        String tracks = "http://www.blc.org.cn/Upload/Music/kuke/KK1001/KK1001_";
+        ListenHost.playable(tracks + "01.mp3", tracks + "02.mp3", tracks + "03.mp3", tracks + "04.mp3");
+        Activity detail = AppHost.start(new Intent(app, KukeMusicDetailActivity.class).putExtra("sysId", "KK1001"));
+        AppHost.waitUntil(() -> "共4章".equals(AudioBookTest.text(detail, R.id.tv_chapter_size)));
+        ListenHost.tapRow(detail, R.id.rv_kukedetails, 1);
+        kukeService = ListenHost.runService(KukeMusicService.class);
+        Activity player = AppHost.next();
+        assertTrue(player instanceof KukeMusicPlayingActivity);
+        players.add(player);
+        AppHost.waitUntil(() -> "第二乐章 稍快的行板".equals(AudioBookTest.text(player, R.id.tv_title_common)));
+        assertTrue(tappable(player).containsAll(PLAYER_CONTROLS));
+        answersGestures(player, () -> KukeMusicPlayManager.mediaPlayer);
+        catalogueRowsFit(player, R.id.rv_kuke_music_catalogue);
     }
 }
