@@ -81,8 +81,15 @@ public class ControlsOnScreenTest {
         AudioBookTest.playableAudio();
     }
 
+    /** The players a test opened and the services it ran: ended after it, so none hears the next test's. */
+    private final List<Activity> players = new ArrayList<>();
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (Activity player : players) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        services.forEach(ServiceController::destroy);
+        XmPlayerManager.release();
         AudioBookTest.stopMusicService();
         server.stop();
     }
@@ -235,14 +242,6 @@ public class ControlsOnScreenTest {
         assertTrue(tappable(AppHost.next()).contains(R.id.ib_versionupdate));
     }
 
-    private final List<ServiceController<?>> listenServices = new ArrayList<>();
-
-    @After
-    public void stopListenPlayers() {
-        listenServices.forEach(ServiceController::destroy);
-        XmPlayerManager.release();
-    }
-
     /** What is checked on a player, given whether it plays and where it is (ms). */
     private interface PlayerCheck {
         void check(Activity player, BooleanSupplier playing, IntSupplier position);
@@ -260,7 +259,7 @@ public class ControlsOnScreenTest {
         Activity fmDetail = AppHost.start(new Intent(app, TingFmDetailActivity.class).putExtra("sysId", "TT3101"));
         AppHost.waitUntil(() -> "共5集".equals(ListenHost.text(fmDetail, R.id.tv_chapter_size)));
         ListenHost.tapRow(fmDetail, R.id.rv_ting_fm_details, 0);
-        listenServices.add(ListenHost.runService(TingFmService.class));
+        services.add(ListenHost.runService(TingFmService.class));
         Activity fm = AppHost.next();
         AppHost.waitUntil(() -> TingFmPlayManager.mediaPlayer.isPlaying());
         check.check(fm, () -> TingFmPlayManager.mediaPlayer.isPlaying(), () -> TingFmPlayManager.mediaPlayer.getCurrentPosition());
@@ -269,7 +268,7 @@ public class ControlsOnScreenTest {
         Activity ytDetail = AppHost.start(new Intent(app, YunTingAlbumDetailActivity.class).putExtra("albumId", "5001"));
         AppHost.waitUntil(() -> "共23章".equals(ListenHost.text(ytDetail, R.id.tv_chapter_size)));
         ListenHost.tapRow(ytDetail, R.id.rv_album_tracks, 0);
-        listenServices.add(ListenHost.runService(YunTingMusicService.class));
+        services.add(ListenHost.runService(YunTingMusicService.class));
         Activity yunTing = AppHost.next();
         AppHost.waitUntil(() -> YunTingPlayManager.mediaPlayer.isPlaying());
         check.check(yunTing, () -> YunTingPlayManager.mediaPlayer.isPlaying(), () -> YunTingPlayManager.mediaPlayer.getCurrentPosition());
@@ -284,12 +283,15 @@ public class ControlsOnScreenTest {
     }
 
     @Test
-    public void theOnlinePlayersFitAPhoneWithTheirGestureAreaAndTingCategoryRowsAre48dp() throws IOException {
+    public void theListenPlayersFitAPhoneAndAnswerTheirGesturesAndTingCategoryRowsAre48dp() throws IOException {
         List<Integer> controls = Arrays.asList(R.id.gestureRelativeLayout, R.id.button_play_last_time, R.id.button_play_last,
                 R.id.button_play_toggle, R.id.button_play_next, R.id.button_play_next_time, R.id.tv_speed, R.id.iv_collection,
                 R.id.iv_common_right);
         List<List<Integer>> shown = new ArrayList<>();
-        eachOnlinePlayer((player, playing, position) -> shown.add(tappable(player)));
+        eachOnlinePlayer((player, playing, position) -> {
+            shown.add(tappable(player));
+            answersGestures(player, playing, position);
+        });
         for (List<Integer> ids : shown) assertTrue(ids.containsAll(controls));
         assertTrue(shown.get(0).contains(R.id.iv_timing) && shown.get(1).contains(R.id.iv_timing));
         assertTrue(shown.get(2).containsAll(Arrays.asList(R.id.iv_share, R.id.iv_download)));
@@ -307,6 +309,7 @@ public class ControlsOnScreenTest {
         area.getLocationInWindow(at);
         float x = at[0] + (area.getWidth() - dx) / 2f;
         float y = at[1] + area.getHeight() / 2f;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // not a double tap with the gesture before
         long t = SystemClock.uptimeMillis();
         List<MotionEvent> events = new ArrayList<>();
         events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -318,32 +321,6 @@ public class ControlsOnScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void theOnlinePlayersGestureAreasPlayPauseAndMoveThePositionByFinger() throws IOException {
-        eachOnlinePlayer((player, playing, at) -> {
-            int start = at.getAsInt();
-            finger(player, R.id.gestureRelativeLayout, 600);             // right: 30 s on
-            AppHost.waitUntil(() -> at.getAsInt() >= start + 30_000);
-            finger(player, R.id.gestureRelativeLayout, 0);               // tap: pause
-            AppHost.waitUntil(() -> !playing.getAsBoolean());
-            int paused = at.getAsInt();
-            finger(player, R.id.gestureRelativeLayout, -600);            // left: 30 s back
-            AppHost.waitUntil(() -> at.getAsInt() == paused - 30_000);
-            finger(player, R.id.gestureRelativeLayout, 0);               // tap: play again
-            AppHost.waitUntil(playing);
-        });
-    }
-
-    /** The players a test opened, and the service it ran for the Kuke player: ended after it, so none hears the next test's. */
-    private final List<Activity> players = new ArrayList<>();
-    private ServiceController<KukeMusicService> kukeService;
-
-    @After
-    public void endPlayers() {
-        for (Activity player : players) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
-        if (kukeService != null) kukeService.destroy();
-    }
-
     /** What the online players bind a click or touch to, besides their own extra buttons. */
     private static final List<Integer> PLAYER_CONTROLS = Arrays.asList(R.id.gestureRelativeLayout, R.id.iv_common_right,
             R.id.iv_collection, R.id.iv_timing, R.id.tv_speed, R.id.button_play_last_time, R.id.button_play_last,
@@ -351,35 +328,24 @@ public class ControlsOnScreenTest {
 
     /**
      * The players' gesture listener: a tap on the gesture area pauses the playing chapter, a fling to the right goes
-     * 30 s on and one to the left 30 s back. Each gesture is a finger's MotionEvents dispatched to the screen.
+     * 30 s on, one to the left 30 s back, and another tap plays again. Each gesture is a finger's MotionEvents.
      */
-    private static void answersGestures(Activity player, Supplier<MediaPlayer> media) {
-        AppHost.waitUntil(() -> media.get() != null && media.get().isPlaying());
-        View area = player.findViewById(R.id.gestureRelativeLayout);
-        AppHost.layOut(player.getWindow().getDecorView());
-        int[] at = new int[2];
-        area.getLocationInWindow(at);
-        float x = at[0] + area.getWidth() / 2f, y = at[1] + area.getHeight() / 2f;
-        swipe(player, x, y, x, y);
-        AppHost.waitUntil(() -> !media.get().isPlaying());
-        int start = media.get().getCurrentPosition();
-        swipe(player, x - 200, y, x + 200, y);
-        AppHost.waitUntil(() -> media.get().getCurrentPosition() == start + 30_000);
-        swipe(player, x + 200, y, x - 200, y);
-        AppHost.waitUntil(() -> media.get().getCurrentPosition() == start);
+    private static void answersGestures(Activity player, BooleanSupplier playing, IntSupplier at) {
+        AppHost.waitUntil(playing);
+        finger(player, R.id.gestureRelativeLayout, 0);
+        AppHost.waitUntil(() -> !playing.getAsBoolean());
+        int paused = at.getAsInt();
+        finger(player, R.id.gestureRelativeLayout, 600);
+        AppHost.waitUntil(() -> at.getAsInt() == paused + 30_000);
+        finger(player, R.id.gestureRelativeLayout, -600);
+        AppHost.waitUntil(() -> at.getAsInt() == paused);
+        finger(player, R.id.gestureRelativeLayout, 0);
+        AppHost.waitUntil(playing);
     }
 
-    /** A finger put down at (x1, y1), moved in three steps to (x2, y2) and lifted, 40 ms in all: a tap where they meet. */
-    private static void swipe(Activity screen, float x1, float y1, float x2, float y2) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // not a double tap with the gesture before
-        long down = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        for (int i = 1; i <= 3; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
-                    x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x2, y2, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void answersGestures(Activity player, Supplier<MediaPlayer> media) {
+        AppHost.waitUntil(() -> media.get() != null);
+        answersGestures(player, () -> media.get().isPlaying(), () -> media.get().getCurrentPosition());
     }
 
     /** The player's 目录 opens its catalogue, whose chapter rows pass tappable. */
@@ -421,7 +387,7 @@ public class ControlsOnScreenTest {
         Activity detail = AppHost.start(new Intent(app, KukeMusicDetailActivity.class).putExtra("sysId", "KK1001"));
         AppHost.waitUntil(() -> "共4章".equals(AudioBookTest.text(detail, R.id.tv_chapter_size)));
         ListenHost.tapRow(detail, R.id.rv_kukedetails, 1);
-        kukeService = ListenHost.runService(KukeMusicService.class);
+        services.add(ListenHost.runService(KukeMusicService.class));
         Activity player = AppHost.next();
         assertTrue(player instanceof KukeMusicPlayingActivity);
         players.add(player);
