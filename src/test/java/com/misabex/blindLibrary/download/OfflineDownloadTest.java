@@ -104,15 +104,15 @@ public class OfflineDownloadTest {
     }
 
     /** The app's singletons outlive a test: empty download tables, no tasks. */
-    private static void forgetDownloads() {
+    public static void forgetDownloads() {
         DBManager.getInstance().delete("DELETE FROM TB_DOWNLOADCHAPTER");
         DBManager.getInstance().delete("DELETE FROM TB_DOWNLOADRESOURCE");
         DownLoadManager.getInstance().mTaskMap.clear();
         Constant.isDownload = false;
     }
 
-    private void network(int type, boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static void network(int type, boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
