@@ -5,10 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,6 +45,11 @@ import com.misabex.blindLibrary.service.KukeMusicService;
 import com.misabex.blindLibrary.service.MusicService;
 import com.misabex.blindLibrary.view.widget.palyer.AudioPlayManager;
 import com.misabex.blindLibrary.view.widget.palyer.KukeMusicPlayManager;
+import com.misabex.blindLibrary.db.localdb.DownloadDBTools;
+import com.misabex.blindLibrary.download.DownLoadExecutor;
+import com.misabex.blindLibrary.download.OfflineDownloadTest;
+import com.misabex.blindLibrary.view.widget.palyer.VideoPlayManager;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +59,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -309,7 +319,7 @@ public class ControlsOnScreenTest {
         area.getLocationInWindow(at);
         float x = at[0] + (area.getWidth() - dx) / 2f;
         float y = at[1] + area.getHeight() / 2f;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // not a double tap with the gesture before
+        if (dx == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // not a double tap
         long t = SystemClock.uptimeMillis();
         List<MotionEvent> events = new ArrayList<>();
         events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -318,7 +328,7 @@ public class ControlsOnScreenTest {
         }
         events.add(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
         for (MotionEvent event : events) root.dispatchTouchEvent(event);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the online players bind a click or touch to, besides their own extra buttons. */
@@ -395,5 +405,80 @@ public class ControlsOnScreenTest {
         assertTrue(tappable(player).containsAll(PLAYER_CONTROLS));
         answersGestures(player, () -> KukeMusicPlayManager.mediaPlayer);
         catalogueRowsFit(player, R.id.rv_kuke_music_catalogue);
+    }
+
+    /** Detail → 下载 → the chapters picked → 下载管理 → the book → its first chapter: the offline player. */
+    private Activity downloadAndOpenOffline(Activity detail, int downloadIcon, int list, String sysId, Supplier<String> file) {
+        detail.findViewById(downloadIcon).performClick();
+        Activity pick = AppHost.next();
+        assertTrue(tappable(pick).containsAll(Arrays.asList(R.id.iv_back, R.id.ib_download)));
+        AudioBookTest.tapRow(pick, list, 0);
+        pick.findViewById(R.id.ib_download).performClick();
+        AppHost.waitUntil(() -> DownloadDBTools.getDownloadedChapterWithSysId(sysId).size() == 1);
+        OfflineDownloadTest.network(ConnectivityManager.TYPE_WIFI, false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.get()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Activity downloads = AppHost.start(new Intent(app, MyDownloadActivity.class));
+        AudioBookTest.tapRow(downloads, R.id.rv_downloaded_list, 0);
+        Activity chapters = AppHost.next();
+        AppHost.waitUntil(() -> XimalayaAlbumTest.rows(chapters, R.id.rv_chapter_list) == 1);
+        assertTrue(tappable(chapters).contains(View.NO_ID));   // the row (item_downloaded_chapter), which has no id
+        AudioBookTest.tapRow(chapters, R.id.rv_chapter_list, 0);
+        return AppHost.next();
+    }
+
+    @Test
+    public void offlineAudioPlayerAndChapterDownloadScreensWorkByFinger() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OfflineDownloadTest.network(ConnectivityManager.TYPE_WIFI, true);
+        OfflineDownloadTest.forgetDownloads();
+        VideoPlayManager.mRelationAssist = null;
+        Activity videos = AppHost.start(new Intent(app, VideoListActivity.class)
+                .putExtra("CategoryCode", "VC02").putExtra("CategoryName", "信息无障碍"));
+        AudioBookTest.tapRow(videos, R.id.rv_videolist, 0);
+        Activity video = AppHost.next();
+        AppHost.waitUntil(() -> "共3章".equals(AudioBookTest.text(video, R.id.tv_chapter_size)));
+        video.findViewById(R.id.ll_download).performClick();
+        assertTrue(tappable(AppHost.next()).containsAll(Arrays.asList(R.id.iv_back, R.id.tv_common_right, R.id.ib_download)));
+        VideoPlayManager.mRelationAssist = null;
+
+        Activity detail = AppHost.start(new Intent(app, AudioDetailActivity.class)
+                .putExtra("dbCode", "BLCSOUND").putExtra("sysId", "S10001").putExtra("CategoryFullName", "有声读物-中国古典"));
+        AppHost.waitUntil(() -> "共3章".equals(AudioBookTest.text(detail, R.id.tv_chapter_size)));
+        Activity player = downloadAndOpenOffline(detail, R.id.iv_audiodownload, R.id.rv_audio_list, "S10001",
+                () -> DownloadDBTools.getDownloadedChapterWithSysId("S10001").get(0).getLocalFilePath());
+        assertTrue(player instanceof AudioPlayingForDownloadActivity);
+        AppHost.waitUntil(() -> "暂停".equals(player.findViewById(R.id.button_play_toggle).getContentDescription()));
+        assertTrue(tappable(player).containsAll(Arrays.asList(R.id.gestureRelativeLayout, R.id.button_play_toggle,
+                R.id.button_play_last_time, R.id.button_play_next_time, R.id.tv_speed)));
+        finger(player, R.id.gestureRelativeLayout, 400);    // right: 3 s on
+        int on = LocalTime.parse(AudioBookTest.text(player, R.id.text_view_progress)).toSecondOfDay();
+        finger(player, R.id.gestureRelativeLayout, -400);   // left: 3 s back
+        assertEquals(on - 3, LocalTime.parse(AudioBookTest.text(player, R.id.text_view_progress)).toSecondOfDay());
+        finger(player, R.id.gestureRelativeLayout, 0);      // tap: pause
+        assertEquals("播放", player.findViewById(R.id.button_play_toggle).getContentDescription());
+        players.add(player);
+        DownLoadExecutor.shutdown();
+        OfflineDownloadTest.forgetDownloads();
+    }
+
+    @Test
+    public void offlineTingPlayerAndTrackDownloadScreenWorkByFinger() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OfflineDownloadTest.network(ConnectivityManager.TYPE_WIFI, true);
+        OfflineDownloadTest.forgetDownloads();
+        XimalayaAlbumTest.playableTracks();
+        Activity detail = AppHost.start(new Intent(app, TingAlbumDetailActivity.class).putExtra("albumId", "103"));
+        AppHost.waitUntil(() -> "共23章".equals(AudioBookTest.text(detail, R.id.tv_chapter_size)));
+        Activity player = downloadAndOpenOffline(detail, R.id.iv_trackdownload, R.id.rv_track_list, "103",
+                () -> XmDownloadManager.getInstance().getDownloadInfo(10301, true).getDownloadedSaveFilePath());
+        assertTrue(player instanceof TingAlbumPlayingForDownloadActivity);
+        AppHost.waitUntil(() -> "暂停".equals(player.findViewById(R.id.button_play_toggle).getContentDescription()));
+        assertTrue(tappable(player).containsAll(Arrays.asList(R.id.gestureRelativeLayout, R.id.button_play_toggle,
+                R.id.button_play_last_time, R.id.button_play_next_time, R.id.tv_speed)));
+        XmPlayerManager manager = XmPlayerManager.getInstance(app);
+        players.add(player);
+        answersGestures(player, manager::isPlaying, manager::getPlayCurrPositon);
+        DownLoadExecutor.shutdown();
+        OfflineDownloadTest.forgetDownloads();
     }
 }
