@@ -1,12 +1,18 @@
 package com.misabex.blindLibrary.view.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -17,9 +23,11 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.utils.ReadSettingManager;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.ChangePasswordActivity;
 
 import org.junit.After;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +75,17 @@ public class ControlsOnScreenTest {
     public static List<Integer> tappable(Activity screen) {
         View root = screen.getWindow().getDecorView();
         AppHost.layOut(root);
+        List<Integer> ids = new ArrayList<>();
+        walk(root, root, 0, 0, false, ids);
+        return ids;
+    }
+
+    /** The same check for a dialog, laid out as its window is: the phone's width, its content's height. */
+    public static List<Integer> tappable(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
         List<Integer> ids = new ArrayList<>();
         walk(root, root, 0, 0, false, ids);
         return ids;
@@ -153,5 +173,76 @@ public class ControlsOnScreenTest {
         assertTrue(tappable(screen).contains(R.id.iv_sure));
         View sure = screen.findViewById(R.id.iv_sure);
         assertTrue(AudioBookTest.shows((View) sure.getParent(), "确定"));
+    }
+
+    /** The reader's settings dialog, shown as 字体设置 shows it. */
+    private static Dialog readSettings() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ll_night_time) != null) return dialog;
+        }
+        throw new AssertionError("the settings dialog is not shown");
+    }
+
+    /** A finger put down and lifted at the centre of the view, sent to its window as the screen sends it. */
+    private static void fingerTap(View view) {
+        View window = view.getRootView();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (View v = view; v != window; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theReaderHidesItsMenuWhileReadingAndItsSettingsTakeAFinger() {
+        ReadSettingManager.getInstance().setNightMode(false);
+        ReadSettingManager.getInstance().setSharedReadEngine("科大讯飞");
+        ReadActivity reader = ReaderTest.openReader();
+        assertEquals("暂停", reader.findViewById(R.id.iv_play_pause).getContentDescription().toString()); // reading aloud
+        assertEquals(View.GONE, reader.findViewById(R.id.read_ll_bottom_menu).getVisibility());
+
+        ReaderTest.stopReading(reader);
+        AppHost.layOut(reader.getWindow().getDecorView()); // the page draws its own text, so only the menu's entries are measured
+        for (int entry : new int[]{R.id.ll_book_search, R.id.ll_catelogue, R.id.ll_font_set, R.id.ll_read_setting, R.id.ll_timing, R.id.ll_skip}) {
+            assertTrue(reader.findViewById(entry).getHeight() >= 144);
+        }
+        fingerTap(reader.findViewById(R.id.ll_font_set));
+        Dialog settings = readSettings();
+        assertTrue(tappable(settings).containsAll(Arrays.asList(R.id.tv_fontsize_12, R.id.tv_fontsize_20,
+                R.id.sb_read_line_size, R.id.sb_read_letter_spacing, R.id.sb_read_brightness,
+                R.id.ll_day_time, R.id.ll_night_time, R.id.read_setting_ll_menu, R.id.ll_custom_time)));
+        assertEquals("屏幕亮度", settings.findViewById(R.id.sb_read_brightness).getContentDescription().toString());
+
+        fingerTap(settings.findViewById(R.id.ll_night_time));
+        assertTrue(ReadSettingManager.getInstance().isNightMode());
+        fingerTap(settings.findViewById(R.id.ll_day_time));
+        assertFalse(ReadSettingManager.getInstance().isNightMode());
+    }
+
+    @Test
+    public void theReadersSettingsBookmarksAndCatalogueTakeAFinger() {
+        server.stored("AddBookmark").add(JsonParser.parseString("{\"Id\":1,\"UserName\":\"reader01\",\"BookId\":\"EB0001\","
+                + "\"ChapterIndex\":0,\"ChapterTitle\":\"第一章 六个小点\",\"MarkName\":\"六个小点\",\"Begin\":0}").getAsJsonObject());
+        ReadActivity reader = ReaderTest.openReader();
+        ReaderTest.stopReading(reader);
+
+        reader.findViewById(R.id.iv_bookmark).performClick();
+        Activity marks = ReaderTest.child(reader, BookMarkActivity.class);
+        AppHost.waitUntil(() -> EbookTest.rows(marks, R.id.rv_book_mark) == 1);
+        marks.findViewById(R.id.tv_common_button).performClick(); // 管理
+        AppHost.waitUntil(() -> marks.findViewById(R.id.tv_mark_delete) != null && marks.findViewById(R.id.tv_mark_delete).isShown());
+        assertTrue(tappable(marks).contains(R.id.tv_mark_delete));
+
+        reader.findViewById(R.id.ll_read_setting).performClick();
+        Activity settings = ReaderTest.child(reader, BookReadSettingActivity.class);
+        assertTrue(tappable(settings).size() > EbookTest.rows(settings, R.id.rv_read_setting)); // back, then each row
+
+        reader.findViewById(R.id.ll_catelogue).performClick();
+        Activity catalogue = ReaderTest.child(reader, BookCatalogueActivity.class);
+        assertTrue(tappable(catalogue).contains(R.id.iv_back));
     }
 }
