@@ -1,6 +1,7 @@
 package com.misabex.blindLibrary.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -27,12 +29,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonParser;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.service.TingFmService;
 import com.misabex.blindLibrary.service.YunTingMusicService;
 import com.misabex.blindLibrary.utils.TingPlayerManagerUtils;
+import com.misabex.blindLibrary.utils.ReadSettingManager;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.ChangePasswordActivity;
 import com.misabex.blindLibrary.view.fragment.HomeFeedTest;
 import com.misabex.blindLibrary.view.fragment.HomeFragment;
@@ -61,6 +65,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -112,6 +117,17 @@ public class ControlsOnScreenTest {
     public static List<Integer> tappable(Activity screen) {
         View root = screen.getWindow().getDecorView();
         AppHost.layOut(root);
+        List<Integer> ids = new ArrayList<>();
+        walk(root, root, 0, 0, false, ids);
+        return ids;
+    }
+
+    /** The same check for a dialog, laid out as its window is: the phone's width, its content's height. */
+    public static List<Integer> tappable(Dialog dialog) {
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
         List<Integer> ids = new ArrayList<>();
         walk(root, root, 0, 0, false, ids);
         return ids;
@@ -312,9 +328,12 @@ public class ControlsOnScreenTest {
 
     /** A finger on the view: a tap at its centre (dx 0), or a quick swipe of dx px across it; then the main looper runs. */
     private static void finger(Activity screen, int id, int dx) {
-        View root = screen.getWindow().getDecorView();
-        AppHost.layOut(root);
-        View area = screen.findViewById(id);
+        AppHost.layOut(screen.getWindow().getDecorView());
+        finger(screen.findViewById(id), dx);
+    }
+
+    private static void finger(View area, int dx) {
+        View root = area.getRootView();
         int[] at = new int[2];
         area.getLocationInWindow(at);
         float x = at[0] + (area.getWidth() - dx) / 2f;
@@ -480,5 +499,62 @@ public class ControlsOnScreenTest {
         answersGestures(player, manager::isPlaying, manager::getPlayCurrPositon);
         DownLoadExecutor.shutdown();
         OfflineDownloadTest.forgetDownloads();
+    }
+
+    /** The reader's settings dialog, shown as 字体设置 shows it. */
+    private static Dialog readSettings() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ll_night_time) != null) return dialog;
+        }
+        throw new AssertionError("the settings dialog is not shown");
+    }
+
+    @Test
+    public void theReaderHidesItsMenuWhileReadingAndItsSettingsTakeAFinger() {
+        ReadSettingManager.getInstance().setNightMode(false);
+        ReadSettingManager.getInstance().setSharedReadEngine("科大讯飞");
+        ReadActivity reader = ReaderTest.openReader();
+        assertEquals("暂停", reader.findViewById(R.id.iv_play_pause).getContentDescription().toString()); // reading aloud
+        assertEquals(View.GONE, reader.findViewById(R.id.read_ll_bottom_menu).getVisibility());
+
+        ReaderTest.stopReading(reader);
+        AppHost.layOut(reader.getWindow().getDecorView()); // the page draws its own text, so only the menu's entries are measured
+        for (int entry : new int[]{R.id.ll_book_search, R.id.ll_catelogue, R.id.ll_font_set, R.id.ll_read_setting, R.id.ll_timing, R.id.ll_skip}) {
+            assertTrue(reader.findViewById(entry).getHeight() >= 144);
+        }
+        finger(reader.findViewById(R.id.ll_font_set), 0);
+        Dialog settings = readSettings();
+        assertTrue(tappable(settings).containsAll(Arrays.asList(R.id.tv_fontsize_12, R.id.tv_fontsize_20,
+                R.id.sb_read_line_size, R.id.sb_read_letter_spacing, R.id.sb_read_brightness,
+                R.id.ll_day_time, R.id.ll_night_time, R.id.read_setting_ll_menu, R.id.ll_custom_time)));
+        assertEquals("屏幕亮度", settings.findViewById(R.id.sb_read_brightness).getContentDescription().toString());
+
+        finger(settings.findViewById(R.id.ll_night_time), 0);
+        assertTrue(ReadSettingManager.getInstance().isNightMode());
+        finger(settings.findViewById(R.id.ll_day_time), 0);
+        assertFalse(ReadSettingManager.getInstance().isNightMode());
+    }
+
+    @Test
+    public void theReadersSettingsBookmarksAndCatalogueTakeAFinger() {
+        server.stored("AddBookmark").add(JsonParser.parseString("{\"Id\":1,\"UserName\":\"reader01\",\"BookId\":\"EB0001\","
+                + "\"ChapterIndex\":0,\"ChapterTitle\":\"第一章 六个小点\",\"MarkName\":\"六个小点\",\"Begin\":0}").getAsJsonObject());
+        ReadActivity reader = ReaderTest.openReader();
+        ReaderTest.stopReading(reader);
+
+        reader.findViewById(R.id.iv_bookmark).performClick();
+        Activity marks = ReaderTest.child(reader, BookMarkActivity.class);
+        AppHost.waitUntil(() -> EbookTest.rows(marks, R.id.rv_book_mark) == 1);
+        marks.findViewById(R.id.tv_common_button).performClick(); // 管理
+        AppHost.waitUntil(() -> marks.findViewById(R.id.tv_mark_delete) != null && marks.findViewById(R.id.tv_mark_delete).isShown());
+        assertTrue(tappable(marks).contains(R.id.tv_mark_delete));
+
+        reader.findViewById(R.id.ll_read_setting).performClick();
+        Activity settings = ReaderTest.child(reader, BookReadSettingActivity.class);
+        assertTrue(tappable(settings).size() > EbookTest.rows(settings, R.id.rv_read_setting)); // back, then each row
+
+        reader.findViewById(R.id.ll_catelogue).performClick();
+        Activity catalogue = ReaderTest.child(reader, BookCatalogueActivity.class);
+        assertTrue(tappable(catalogue).contains(R.id.iv_back));
     }
 }
