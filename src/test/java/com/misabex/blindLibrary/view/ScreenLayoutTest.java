@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.view.activity.GoodsMallTest;
 import com.misabex.blindLibrary.view.activity.ReadingHistoryTest;
+import com.misabex.blindLibrary.view.fragment.BookrackFragment;
 import com.misabex.blindLibrary.view.fragment.GoodsListFragment;
 import com.misabex.blindLibrary.view.fragment.HomeFragment;
 import com.misabex.blindLibrary.view.fragment.MineFragment;
@@ -76,6 +78,21 @@ public class ScreenLayoutTest {
         assertTrue(top(screen, screen.findViewById(content)) >= bar.getHeight());
     }
 
+    /** The bar at the top holds the title, then the icons one after another, the last at its right end. */
+    private static void titleThenIcons(Activity screen, View title, View... icons) {
+        View bar = (View) title.getParent();
+        assertEquals(0, top(screen, bar));
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        int end = at[0] + title.getWidth();
+        for (View icon : icons) {
+            icon.getLocationInWindow(at);
+            assertTrue(icon + " after the title", at[0] >= end && at[1] + icon.getHeight() <= bar.getHeight());
+            end = at[0] + icon.getWidth();
+        }
+        assertTrue("the icons end at the right end, " + end, end >= 1080 - 48); // the toolbar's 16dp inset at most
+    }
+
     @Test
     public void listsShowSeveralRowsBelowTheirTitleBar() {
         for (int i = 1; i <= 3; i++) {
@@ -108,5 +125,24 @@ public class ScreenLayoutTest {
         RecyclerView topics = AppHost.next().findViewById(R.id.rv_special_topic_resource);
         Tabs.row(topics, 0).performClick();
         barFirst(AppHost.next(), R.id.rv_voice_cagetory);
+    }
+
+    @Test
+    public void theShelfGoodsRecordAndNewsShowTheTitleThenTheIconsAtTheRightEnd() {
+        Activity main = AppHost.main();
+        View shelf = Tabs.tab(main, R.id.rb_bookrack, BookrackFragment.class);
+        titleThenIcons(main, shelf.findViewById(R.id.tv_title), shelf.findViewById(R.id.iv_search),
+                shelf.findViewById(R.id.iv_download), shelf.findViewById(R.id.iv_play));
+        assertTrue(top(main, shelf.findViewById(R.id.pull_to_refresh)) >= ((View) shelf.findViewById(R.id.tv_title).getParent()).getHeight());
+
+        GoodsMallTest.goods("盲文笔记本").findViewById(R.id.goods_detail_record).performClick();
+        Activity record = AppHost.next();
+        barFirst(record, R.id.goods_record_animator);
+        titleThenIcons(record, record.findViewById(R.id.tv_title_common), record.findViewById(R.id.iv_common_right));
+
+        Tabs.tap(Tabs.tab(main, R.id.rb_home, HomeFragment.class).findViewById(R.id.rv_icon_first), "新闻公告");
+        Activity news = AppHost.next();
+        barFirst(news, R.id.ib_news);
+        titleThenIcons(news, news.findViewById(R.id.tv_title_common), news.findViewById(R.id.iv_common_right));
     }
 }

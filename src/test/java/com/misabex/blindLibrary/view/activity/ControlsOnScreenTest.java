@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -16,11 +18,17 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.ChangePasswordActivity;
+import com.misabex.blindLibrary.view.fragment.BookrackFragment;
+import com.misabex.blindLibrary.view.fragment.HomeFeedTest;
+import com.misabex.blindLibrary.view.fragment.HomeFragment;
+import com.misabex.blindLibrary.view.fragment.Tabs;
+import com.misabex.blindLibrary.view.widget.palyer.VideoPlayManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +86,18 @@ public class ControlsOnScreenTest {
         return ids;
     }
 
+    /** The same for the controls in one part of the screen, e.g. a cover laid over the rest of it. */
+    public static List<Integer> tappable(Activity screen, View part) {
+        View root = screen.getWindow().getDecorView();
+        AppHost.layOut(root);
+        View parent = (View) part.getParent();
+        int[] at = new int[2];
+        parent.getLocationInWindow(at);
+        List<Integer> ids = new ArrayList<>();
+        walk(root, part, at[0] - parent.getScrollX(), at[1] - parent.getScrollY(), false, ids);
+        return ids;
+    }
+
     private static void walk(View root, View view, int x, int y, boolean scrolled, List<Integer> ids) {
         if (view.getVisibility() != View.VISIBLE) return;
         x += view.getLeft();
@@ -91,7 +118,11 @@ public class ControlsOnScreenTest {
             scrolled |= view instanceof ScrollView || view instanceof NestedScrollView || view instanceof RecyclerView
                     || view instanceof AbsListView;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                walk(root, ((ViewGroup) view).getChildAt(i), x - view.getScrollX(), y - view.getScrollY(), scrolled, ids);
+                View child = ((ViewGroup) view).getChildAt(i);
+                // a pager's pages beside the one on show are reached by its tabs, not on the screen
+                if (view instanceof ViewPager && (child.getRight() <= view.getScrollX()
+                        || child.getLeft() >= view.getScrollX() + view.getWidth())) continue;
+                walk(root, child, x - view.getScrollX(), y - view.getScrollY(), scrolled, ids);
             }
         }
     }
@@ -153,5 +184,79 @@ public class ControlsOnScreenTest {
         assertTrue(tappable(screen).contains(R.id.iv_sure));
         View sure = screen.findViewById(R.id.iv_sure);
         assertTrue(AudioBookTest.shows((View) sure.getParent(), "确定"));
+    }
+
+    @Test
+    public void theShelfItsImportAndTheGoodsRecordAreTappable() throws IOException {
+        File book = new File(Environment.getExternalStorageDirectory(), "Download/骆驼祥子.txt");
+        book.getParentFile().mkdirs();
+        Files.write(book.toPath(), "第一章\n北平的洋车夫，有许多派。\n".getBytes(StandardCharsets.UTF_8));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LocalImportTest.MediaStoreStandIn());
+        Activity main = AppHost.main();
+        View shelf = Tabs.tab(main, R.id.rb_bookrack, BookrackFragment.class);
+        assertTrue(tappable(main).containsAll(Arrays.asList(R.id.iv_search, R.id.iv_download, R.id.iv_play,
+                R.id.iv_readingload, R.id.iv_import)));
+        shelf.findViewById(R.id.iv_import).performClick();
+        Activity imports = AppHost.next();
+        AppHost.waitUntil(() -> ((RecyclerView) imports.findViewById(R.id.local_file_content)).getAdapter().getItemCount() == 1);
+        imports.findViewById(R.id.local_import_select_all).performClick(); // 删除 and 加入 wait for a checked file
+        assertTrue(tappable(imports).containsAll(Arrays.asList(R.id.local_import_select_all, R.id.local_import_delete,
+                R.id.local_import_add)));
+        ((ViewPager) imports.findViewById(R.id.local_import_vp)).setCurrentItem(1, false); // the folders tab
+        RecyclerView folders = imports.findViewById(R.id.file_category_content);
+        AppHost.layOut(folders);
+        HomeFeedTest.tap(folders, "Download");
+        imports.findViewById(R.id.local_import_select_all).performClick();
+        assertTrue(tappable(imports).containsAll(Arrays.asList(R.id.file_category_back_last, R.id.local_import_select_all,
+                R.id.local_import_delete, R.id.local_import_add)));
+
+        GoodsMallTest.goods("盲文笔记本").findViewById(R.id.goods_detail_record).performClick();
+        Activity record = AppHost.next();
+        assertTrue(tappable(record).contains(R.id.iv_common_right));
+    }
+
+    @Test
+    public void homeIconScreensAndTheVideoPlayerAreTappable() {
+        VideoPlayManager.mRelationAssist = null;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.blc.org.cn/Upload/Video/zytn/zytn_01.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        RecyclerView icons = Tabs.tab(AppHost.main(), R.id.rb_home, HomeFragment.class).findViewById(R.id.rv_icon_first);
+        Tabs.tap(icons, "资源推荐");
+        Activity recommend = AppHost.next();
+        AppHost.waitUntil(() -> ((ViewPager) recommend.findViewById(R.id.viewpager)).getAdapter().getCount() == 7);
+        assertTrue(tappable(recommend).size() >= 7); // its seven tabs
+
+        Tabs.tap(icons, "新闻公告");
+        Activity news = AppHost.next();
+        AppHost.waitUntil(() -> Tabs.rows(news.findViewById(R.id.rv_newslist)) == 21);
+        assertTrue(tappable(news).containsAll(Arrays.asList(R.id.ib_news, R.id.ib_notice, R.id.iv_common_right)));
+
+        Tabs.tap(icons, "专题资源");
+        Activity topics = AppHost.next();
+        AppHost.waitUntil(() -> Tabs.rows(topics.findViewById(R.id.rv_special_topic_resource)) >= 3);
+        assertTrue(tappable(topics).contains(View.NO_ID)); // its rows
+
+        Tabs.tap(icons, "品牌活动");
+        Activity activities = AppHost.next();
+        AudioBookTest.tapRow(activities, R.id.rv_special_topic_activity_list, 0);
+        Activity detail = AppHost.next();
+        AppHost.waitUntil(() -> ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter() != null);
+        assertTrue(tappable(detail).size() >= 3); // its three tabs
+
+        Tabs.tap(icons, "视频课程");
+        Activity categories = AppHost.next();
+        AudioBookTest.tapRow(categories, R.id.rv_videocategory, 0);
+        AudioBookTest.tapRow(AppHost.next(), R.id.rv_videolist, 0);
+        Activity video = AppHost.next();
+        AppHost.waitUntil(VideoPlayManager.getVideoPlayer(app)::isPlaying);
+        assertTrue(tappable(video).containsAll(Arrays.asList(R.id.iv_last, R.id.cover_player_controller_image_view_play_state,
+                R.id.iv_next, R.id.iv_collection, R.id.tv_speed, R.id.cover_player_controller_image_view_switch_screen)));
+
+        AudioBookTest.tapRow(categories, R.id.rv_videocategory, 2); // its stream is missing: the error cover
+        AudioBookTest.tapRow(AppHost.next(), R.id.rv_videolist, 0);
+        Activity failed = AppHost.next();
+        AppHost.waitUntil(() -> failed.findViewById(R.id.tv_error_retry) != null && failed.findViewById(R.id.tv_error_retry).isShown());
+        View retry = failed.findViewById(R.id.tv_error_retry);
+        assertTrue(tappable(failed, (View) retry.getParent()).contains(R.id.tv_error_retry));
     }
 }
