@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -268,7 +271,9 @@ public class ControlsOnScreenTest {
         EditText box = search.findViewById(R.id.et_search_content);
         box.setText("笔友");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("共找到1条搜索结果", AudioBookTest.text(search, R.id.tv_nums));
         assertTrue(tappable(search).containsAll(Arrays.asList(R.id.iv_back, R.id.tv_cancel, View.NO_ID)));
+        assertFalse(search.findViewById(R.id.tv_search).isShown()); // 搜索, which the code gives no click
     }
 
     @Test
@@ -305,7 +310,9 @@ public class ControlsOnScreenTest {
         YunTingAlbumPlayingActivity.musicControl = null;
         YunTingPlayManager.mediaPlayer = null;
         ListenHost.playable("http://www.blc.org.cn/Upload/Music/tingfm/TT3101/TT3101_01.mp3",
-                "http://www.blc.org.cn/Upload/Music/yunting/5001/5001_01.mp3");
+                "http://www.blc.org.cn/Upload/Music/tingfm/TT3101/TT3101_02.mp3",
+                "http://www.blc.org.cn/Upload/Music/yunting/5001/5001_01.mp3",
+                "http://www.blc.org.cn/Upload/Music/yunting/5001/5001_02.mp3");
         XimalayaAlbumTest.playableTracks();
         Activity fmDetail = AppHost.start(new Intent(app, TingFmDetailActivity.class).putExtra("sysId", "TT3101"));
         AppHost.waitUntil(() -> "共5集".equals(ListenHost.text(fmDetail, R.id.tv_chapter_size)));
@@ -358,21 +365,34 @@ public class ControlsOnScreenTest {
     }
 
     private static void finger(View area, int dx) {
+        finger(area, (area.getWidth() - dx) / 2f, area.getHeight() / 2f, dx, 0);
+    }
+
+    /** A finger put down at (x, y) in the view, moved dx, dy px in 50 ms and lifted; then the main looper runs. */
+    private static void finger(View area, float x, float y, int dx, int dy) {
         View root = area.getRootView();
         int[] at = new int[2];
         area.getLocationInWindow(at);
-        float x = at[0] + (area.getWidth() - dx) / 2f;
-        float y = at[1] + area.getHeight() / 2f;
-        if (dx == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // not a double tap
+        x += at[0];
+        y += at[1];
+        if (dx == 0 && dy == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // not a double tap
         long t = SystemClock.uptimeMillis();
         List<MotionEvent> events = new ArrayList<>();
         events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; dx != 0 && i <= 4; i++) {
-            events.add(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y, 0));
+        for (int i = 1; (dx != 0 || dy != 0) && i <= 4; i++) {
+            events.add(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
         }
-        events.add(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        events.add(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         for (MotionEvent event : events) root.dispatchTouchEvent(event);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on the seek bar's 48dp row, 20dp above the bar's middle and three quarters along: the position moves. */
+    private static void seeksByFinger(View bar, IntSupplier at) {
+        assertTrue(bar.getHeight() >= 144);
+        int before = at.getAsInt();
+        finger(bar, bar.getWidth() * 0.75f, bar.getHeight() / 2f - 60, 0, 0);
+        AppHost.waitUntil(() -> at.getAsInt() - before > 30_000);
     }
 
     /** What the online players bind a click or touch to, besides their own extra buttons. */
@@ -381,10 +401,17 @@ public class ControlsOnScreenTest {
             R.id.button_play_toggle, R.id.button_play_next, R.id.button_play_next_time);
 
     /**
-     * The players' gesture listener: a tap on the gesture area pauses the playing chapter, a fling to the right goes
-     * 30 s on, one to the left 30 s back, and another tap plays again. Each gesture is a finger's MotionEvents.
+     * The players' gesture listener, as their gesture area announces it: a tap pauses the playing chapter, a fling to
+     * the right goes 30 s on, one to the left 30 s back, and another tap plays again; in the online players a fling
+     * down plays the next chapter and one up the chapter before. Each gesture is a finger's MotionEvents. Then a tap
+     * on the seek bar's row moves the position.
      */
     private static void answersGestures(Activity player, BooleanSupplier playing, IntSupplier at) {
+        View area = player.findViewById(R.id.gestureRelativeLayout);
+        String said = area.getContentDescription().toString();
+        assertTrue(said, said.startsWith("播放区域：单击播放或暂停，向左滑动快退") && said.contains("向右滑动快进"));
+        boolean online = !(player instanceof TingAlbumPlayingForDownloadActivity);
+        assertEquals(said, online, said.contains("向上滑动播放上一章，向下滑动播放下一章"));
         AppHost.waitUntil(playing);
         finger(player, R.id.gestureRelativeLayout, 0);
         AppHost.waitUntil(() -> !playing.getAsBoolean());
@@ -395,6 +422,15 @@ public class ControlsOnScreenTest {
         AppHost.waitUntil(() -> at.getAsInt() == paused);
         finger(player, R.id.gestureRelativeLayout, 0);
         AppHost.waitUntil(playing);
+        if (online) {
+            String chapter = AudioBookTest.text(player, R.id.tv_title_common);
+            finger(area, area.getWidth() / 2f, area.getHeight() / 2f - 200, 0, 400);
+            AppHost.waitUntil(() -> !chapter.equals(AudioBookTest.text(player, R.id.tv_title_common)));
+            finger(area, area.getWidth() / 2f, area.getHeight() / 2f + 200, 0, -400);
+            AppHost.waitUntil(() -> chapter.equals(AudioBookTest.text(player, R.id.tv_title_common)));
+            AppHost.waitUntil(playing);
+        }
+        seeksByFinger(player.findViewById(R.id.seek_bar), at);
     }
 
     private static void answersGestures(Activity player, Supplier<MediaPlayer> media) {
@@ -494,12 +530,16 @@ public class ControlsOnScreenTest {
         AppHost.waitUntil(() -> "暂停".equals(player.findViewById(R.id.button_play_toggle).getContentDescription()));
         assertTrue(tappable(player).containsAll(Arrays.asList(R.id.gestureRelativeLayout, R.id.button_play_toggle,
                 R.id.button_play_last_time, R.id.button_play_next_time, R.id.tv_speed)));
+        assertEquals("播放区域：单击播放或暂停，向左滑动快退，向右滑动快进", // its fling changes no chapter
+                player.findViewById(R.id.gestureRelativeLayout).getContentDescription().toString());
         finger(player, R.id.gestureRelativeLayout, 400);    // right: 3 s on
         int on = LocalTime.parse(AudioBookTest.text(player, R.id.text_view_progress)).toSecondOfDay();
         finger(player, R.id.gestureRelativeLayout, -400);   // left: 3 s back
         assertEquals(on - 3, LocalTime.parse(AudioBookTest.text(player, R.id.text_view_progress)).toSecondOfDay());
         finger(player, R.id.gestureRelativeLayout, 0);      // tap: pause
         assertEquals("播放", player.findViewById(R.id.button_play_toggle).getContentDescription());
+        seeksByFinger(player.findViewById(R.id.seek_bar),
+                () -> LocalTime.parse(AudioBookTest.text(player, R.id.text_view_progress)).toSecondOfDay() * 1000);
         players.add(player);
         DownLoadExecutor.shutdown();
         OfflineDownloadTest.forgetDownloads();
@@ -556,8 +596,29 @@ public class ControlsOnScreenTest {
 
         finger(settings.findViewById(R.id.ll_night_time), 0);
         assertTrue(ReadSettingManager.getInstance().isNightMode());
+        int bar = ((ColorDrawable) reader.findViewById(R.id.read_abl_top_menu).getBackground()).getColor();
+        int arrow = ((ImageView) reader.findViewById(R.id.iv_back)).getImageTintList().getDefaultColor();
+        int chapter = ((TextView) reader.findViewById(R.id.tv_chapter_name)).getCurrentTextColor();
+        for (int shown : new int[]{arrow, chapter}) { // 3:1 at least, on the night bar as on the white day bar
+            assertTrue(ColorUtils.calculateContrast(shown, bar) >= 3 && ColorUtils.calculateContrast(shown, Color.WHITE) >= 3);
+        }
         finger(settings.findViewById(R.id.ll_day_time), 0);
         assertFalse(ReadSettingManager.getInstance().isNightMode());
+        settings.dismiss();
+
+        reader.findViewById(R.id.ll_skip).performClick();
+        Activity skip = ReaderTest.child(reader, SkipPageActivity.class);
+        assertTrue(tappable(skip).containsAll(Arrays.asList(R.id.ll_subtract_page, R.id.ll_add_page)));
+        EditText page = skip.findViewById(R.id.et_page);
+        int shown = Integer.parseInt(page.getText().toString());
+        finger(skip, R.id.ll_add_page, 0);
+        assertEquals(String.valueOf(shown + 1), page.getText().toString());
+        finger(skip, R.id.ll_subtract_page, 0);
+        assertEquals(String.valueOf(shown), page.getText().toString());
+        finger(skip, R.id.ll_add_page, 0);
+        finger(skip, R.id.ib_updatesubmit, 0);
+        ReaderTest.returnResult(reader, skip);
+        AppHost.waitUntil(() -> ReaderTest.pages(reader).contains(" " + (shown + 1) + "/"));
     }
 
     @Test
@@ -648,6 +709,7 @@ public class ControlsOnScreenTest {
         AppHost.waitUntil(VideoPlayManager.getVideoPlayer(app)::isPlaying);
         assertTrue(tappable(video).containsAll(Arrays.asList(R.id.iv_last, R.id.cover_player_controller_image_view_play_state,
                 R.id.iv_next, R.id.iv_collection, R.id.tv_speed, R.id.cover_player_controller_image_view_switch_screen)));
+        seeksByFinger(video.findViewById(R.id.cover_player_controller_seek_bar), VideoPlayManager.getVideoPlayer(app)::getCurrentPosition);
 
         AudioBookTest.tapRow(categories, R.id.rv_videocategory, 2); // its stream is missing: the error cover
         AudioBookTest.tapRow(AppHost.next(), R.id.rv_videolist, 0);
