@@ -97,6 +97,7 @@ public class AcademicThesisPdfChangeTxtApi {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("downloadFile", "上传失败: " + e.getMessage());
+                        deleteFile(filePath);
                         academicThesisPdfChangeTxtView.onAcademicThesisPdfChangeTxtError();
                     }
 
@@ -104,7 +105,7 @@ public class AcademicThesisPdfChangeTxtApi {
                     public void onResponse(String response, int id) {
                         Log.e("downloadFile", "上传完毕: " + response);
                         // The local copy is deleted once any response arrives, before the response
-                        // is checked. When the upload fails, the file stays in place.
+                        // is checked. When the upload fails, the file is deleted in onError.
                         deleteFile(filePath);
                         if (response == null || "".equals(response)) {
                             academicThesisPdfChangeTxtView.onAcademicThesisPdfChangeTxtError();
