@@ -84,6 +84,7 @@ public class DBManager {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             LogUtils.e("DB delete", ""+e.toString());
+            throw e;
         } finally {
             db.endTransaction();
         }
@@ -108,6 +109,7 @@ public class DBManager {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             LogUtils.e("DB update", ""+e.toString());
+            throw e;
         } finally {
             db.endTransaction();
         }
