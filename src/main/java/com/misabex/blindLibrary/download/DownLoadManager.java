@@ -70,8 +70,9 @@ public class DownLoadManager {
         if (task == null) {
             return;
         }
+        boolean paused = task.bean.getState() == 3;
         task.bean.setState(6);
-        if (DownLoadExecutor.cancel(task)) {
+        if (paused || DownLoadExecutor.cancel(task)) {
             mTaskMap.remove(key);
             notifyDownloadStateChanged(task.bean);
         }
