@@ -109,8 +109,8 @@ public class DownLoadTask implements Runnable {
                                 DownloadDBTools.updateDownloadingChapterState(bean.getSysId(), bean.getChapterId(), bean.getState());
                                 //通知状态改变，更新界面
                                 DownLoadManager.getInstance().notifyDownloadStateChanged(bean);
-                                // Pausing closes only the output stream. Both pause returns skip
-                                // the task-map removal at the end of run().
+                                // The streams and connection are closed in the finally block.
+                                // Both pause returns skip the task-map removal at the end of run().
                                 outputStream.close();
                                 return;
                             } else if (bean.getState() == 6) {
@@ -127,7 +127,7 @@ public class DownLoadTask implements Runnable {
                             outputStream.write(buffer, 0, len);
                             fileSize += len;
                             // 设置当前文件下载大小
-                            int pro = (int) ((float) bean.getCurrentSize() / bean.getAppSize() * 100);
+                            int pro = (int) ((float) fileSize / bean.getAppSize() * 100);
                             DownloadDBTools.updateDownloadChapterForProgress(bean.getSysId(), bean.getChapterId(), pro);
                             bean.setCurrentSize(fileSize);
                             //通知状态改变，更新界面
@@ -162,9 +162,13 @@ public class DownLoadTask implements Runnable {
                         outputStream.close();
                         inputStream.close();
                     } else {
-                        // No state change here. The chapter stays at 0 in the database and its map
+                        // The chapter is marked failed (5) in the database and its map
                         // entry is removed below.
                         Log.e("123456", "不支持断点下载");
+                        bean.setState(5);
+                        DownloadDBTools.updateDownloadingChapterState(bean.getSysId(), bean.getChapterId(), bean.getState());
+                        //通知状态改变，更新界面
+                        DownLoadManager.getInstance().notifyDownloadStateChanged(bean);
                     }
 
                 } catch (IOException e) {
@@ -176,6 +180,19 @@ public class DownLoadTask implements Runnable {
                     bean.setCurrentSize(0);
                     // Any I/O failure marks the chapter failed (5) and discards the partial file.
                     file.delete();
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
             } else {
 
