@@ -160,7 +160,7 @@ public class GetAudioDataListBean implements Serializable {
      * A static nested type, so an item holds no reference to the enclosing page object and can
      * outlive it.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         /**
          * Every item field starts null, and no setter checks or trims what it is given.
