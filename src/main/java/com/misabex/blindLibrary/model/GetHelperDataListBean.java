@@ -164,7 +164,7 @@ public class GetHelperDataListBean implements Serializable {
     /**
      * One entry of Items. Any field may be null if never set.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         private String UniqueId;
         private String DbCode;
