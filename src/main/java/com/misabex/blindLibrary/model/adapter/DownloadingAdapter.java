@@ -61,12 +61,12 @@ public class DownloadingAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return String.valueOf(getGroup(groupPosition).getSysId()).hashCode();
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
+        return Long.parseLong(getChild(groupPosition, childPosition).getChapterId());
     }
 
     @Override
