@@ -27,6 +27,8 @@ public class MyBookCollectHistoryAdapter extends BaseQuickAdapter<CurrentLoanBoo
 
         // Both dates share one try, so if the loan date fails to format, the return date is not
         // set either.
+        helper.setText(R.id.tv_loan_date, "");
+        helper.setText(R.id.tv_return_date, "");
         try{
             String loanDate = TimeUtils.dealDateFormat(item.getLoanDateInStr());
             helper.setText(R.id.tv_loan_date, loanDate);
