@@ -29,6 +29,7 @@ public class MyBookCollectingAdapter extends BaseQuickAdapter<CurrentLoanBookBea
         // instead of the text, can carry the overdue notice.
         TextView tv = ((TextView) helper.getView(R.id.tv_return_date));
         tv.setText(returnDate);
+        tv.setContentDescription(null);
 
         //若为1将要逾期提醒即将逾期，2已逾期提醒尽速归还，其他不做处理
         switch (item.getStatus()) {
@@ -39,7 +40,7 @@ public class MyBookCollectingAdapter extends BaseQuickAdapter<CurrentLoanBookBea
             case 2:
                 tv.setContentDescription(item.getReturnDateInStr() + " 此书已逾期，请迅速归还");
                 break;
-            // Any value other than 1 or 2 leaves the content description as it was.
+            // Any value other than 1 or 2 leaves the content description cleared.
             case 3:
                 break;
         }
