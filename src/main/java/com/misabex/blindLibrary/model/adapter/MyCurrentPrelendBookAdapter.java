@@ -21,13 +21,14 @@ public class MyCurrentPrelendBookAdapter extends BaseQuickAdapter<CurrentPrelend
     protected void convert(final BaseViewHolder helper, CurrentPrelendBookBean item) {
         helper.setText(R.id.tv_bookname, item.getTitle());
         helper.setText(R.id.tv_bookauthor, item.getAuthor());
-        // If formatting fails, the loan-date view stays as laid out, and the barcode below is
+        // If formatting fails, the loan-date view is cleared, and the barcode below is
         // still set.
         try{
             String loanDate = TimeUtils.dealDateFormat(item.getHandleDate());
             helper.setText(R.id.tv_loan_date, loanDate);
 
         }catch (Exception e){
+            helper.setText(R.id.tv_loan_date, "");
         }
 
         helper.setText(R.id.tv_barcode, item.getBarcode());
