@@ -277,6 +277,12 @@ public class KukeMusicService extends Service {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        KukeMusicService.isPlay = false;
+                        KukeMusicService.isPause = false;
+                        if (songList != null && playPosition < songList.size()) {
+                            EventBus.getDefault().post(new EventUpdateUI(
+                                    songList.get(playPosition).getTitle(), 2, showSpeed, 11));
+                        }
                     }
                     break;
                 case PAUSE_MUSIC://暂停
@@ -349,6 +355,12 @@ public class KukeMusicService extends Service {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                KukeMusicService.isPlay = false;
+                KukeMusicService.isPause = false;
+                if (songList != null && playPosition < songList.size()) {
+                    EventBus.getDefault().post(new EventUpdateUI(
+                            songList.get(playPosition).getTitle(), 2, showSpeed, 11));
+                }
             }
         }
 
@@ -540,6 +552,7 @@ public class KukeMusicService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventPlayerStop eventPlayerStop) {
+        isInternalSwitch = true;
         if (KukeMusicService.isPlay) {
             KukeMusicService.isPlay = false;
             KukeMusicService.isPause = true;
@@ -560,10 +573,10 @@ public class KukeMusicService extends Service {
 
     /**
      * Saves the title, index and player position of the current song, and does nothing without a
-     * bean or with an empty list. It reads the player set in onBind.
+     * bean or with a position outside the list. It reads the player set in onBind.
      */
     public void updateHistory() {
-        if (kukeCatalogueDetailsBean != null && !kukeCatalogueDetailsBean.getSingleList().isEmpty()) {
+        if (kukeCatalogueDetailsBean != null && playPosition < kukeCatalogueDetailsBean.getSingleList().size()) {
             ReadHistoryBean readHistoryBean = new ReadHistoryBean();
             readHistoryBean.setUserName(UserLocalManager.getUserName(KukeMusicService.this));
             readHistoryBean.setTitle(kukeCatalogueDetailsBean.getSingleList().get(playPosition).getTitle());
@@ -634,7 +647,7 @@ public class KukeMusicService extends Service {
         AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (am != null) {
             // Focus changes for this request reach mAudioFocusListener.
-            am.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            am.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
@@ -651,7 +664,7 @@ public class KukeMusicService extends Service {
         EventBus.getDefault().unregister(this);
         updateHistory();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            stopForeground(110);
+            stopForeground(STOP_FOREGROUND_REMOVE);
 
         try {
             if (mediaPlayer != null) {
