@@ -126,8 +126,9 @@ public class MusicService extends Service {
 
         /**
          * PLAT_MUSIC reloads songList[playPosition] from scratch and starts it once prepared.
-         * PAUSE_MUSIC pauses only a player that is actually playing. Neither branch changes isPlay
-         * or isPause, so callers set them. Any other value does nothing.
+         * PAUSE_MUSIC pauses only a player that is actually playing. Neither branch sets isPlay or
+         * isPause, so callers set them; a song that fails to load clears both. Any other value
+         * does nothing.
          */
         @Override
         public void toPlayMusic(int playState) {
@@ -158,6 +159,11 @@ public class MusicService extends Service {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isPlay = false;
+                        isPause = false;
+                        if (songList != null && playPosition < songList.size()) {
+                            EventBus.getDefault().post(new EventUpdateUI(songList.get(playPosition).getTitle(), PAUSE_MUSIC, showSpeed, 0));
+                        }
                     }
 
                     break;
@@ -271,7 +277,7 @@ public class MusicService extends Service {
         @Override
         public void firstPlay() {
             // Unlike toPlayMusic, this also sets the play flags, requests audio focus and seeks to
-            // setToPostion after starting. Errors are only printed.
+            // setToPostion after starting. An error clears the play flags and shows the pause state.
             try {
                 if (mediaPlayer != null)
                     mediaPlayer.reset();
@@ -305,6 +311,11 @@ public class MusicService extends Service {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                isPlay = false;
+                isPause = false;
+                if (songList != null && playPosition < songList.size()) {
+                    EventBus.getDefault().post(new EventUpdateUI(songList.get(playPosition).getTitle(), PAUSE_MUSIC, showSpeed, 0));
+                }
             }
         }
 
@@ -699,8 +710,8 @@ public class MusicService extends Service {
     public void updateHistory()
     {
         // Records the current chapter index, its title and the playback position. Nothing is sent
-        // without data or with an empty list.
-        if(detailBean==null||detailBean.getSubItemList().size()==0) return;
+        // without data, with an empty list or with a position outside the list.
+        if(detailBean==null||detailBean.getSubItemList().size()==0||playPosition>=detailBean.getSubItemList().size()) return;
         ReadHistoryBean readHistoryBean = new ReadHistoryBean();
         readHistoryBean.setUserName(UserLocalManager.getUserName(this));
         readHistoryBean.setTitle(detailBean.getSubItemList().get(playPosition).getTitle());
@@ -711,10 +722,12 @@ public class MusicService extends Service {
         CommonHistory.updateHistory(GsonUtils.toJson(readHistoryBean));
     }
     /**
-     * Posted by TimerReceiver for type 1. isInternalSwitch is not set here.
+     * Posted by TimerReceiver for type 1. Marks the stop as internal, so regaining audio focus
+     * later does not resume it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventPlayerStop event){
+        isInternalSwitch = true;
         if (isPlay) {
             isPlay = false;
             isPause = true;
@@ -737,9 +750,9 @@ public class MusicService extends Service {
     private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (audioManager != null) {
-            // Requests transient focus for the music stream. Focus changes arrive in
+            // Requests focus for long playback on the music stream. Focus changes arrive in
             // mAudioFocusListener.
-            audioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            audioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
@@ -757,7 +770,7 @@ public class MusicService extends Service {
         LogUtils.d("onDestroy");
         // History is saved while the player still holds its position, before it is released.
         updateHistory();
-        stopForeground(110);
+        stopForeground(true);
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
