@@ -306,6 +306,11 @@ public class TingFmService extends Service {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isPlay = false;
+                        isPause = false;
+                        if (songList != null && playPosition < songList.size()) {
+                            EventBus.getDefault().post(new EventUpdateUI(songList.get(playPosition).getMusicname(), PAUSE_MUSIC, showSpeed, 12));
+                        }
                     }
 
                     break;
@@ -384,6 +389,11 @@ public class TingFmService extends Service {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                isPlay = false;
+                isPause = false;
+                if (songList != null && playPosition < songList.size()) {
+                    EventBus.getDefault().post(new EventUpdateUI(songList.get(playPosition).getMusicname(), PAUSE_MUSIC, showSpeed, 12));
+                }
             }
         }
 
@@ -564,7 +574,9 @@ public class TingFmService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventPlayerStop msg) {
         // External stop request: marks the player paused and, if it was actually playing, pauses
-        // it, updates the UI and saves history.
+        // it, updates the UI and saves history. The stop counts as internal, so regaining audio
+        // focus later does not resume it.
+        isInternalSwitch = true;
         if (isPlay) {
             isPlay = false;
             isPause = true;
@@ -582,9 +594,9 @@ public class TingFmService extends Service {
     }
 
     public void updateHistory() {
-        // History is written only when a detail bean with at least one track is set. It records
+        // History is written only when a detail bean holding the current track is set. It records
         // the current track index and the formatted player position.
-        if (tingFmDetailBean != null && !tingFmDetailBean.getSongList().isEmpty()) {
+        if (tingFmDetailBean != null && playPosition < tingFmDetailBean.getSongList().size()) {
             ReadHistoryBean readHistoryBean = new ReadHistoryBean();
             readHistoryBean.setUserName(UserLocalManager.getUserName(this));
             readHistoryBean.setTitle(tingFmDetailBean.getSongList().get(playPosition).getMusicname());
@@ -603,9 +615,9 @@ public class TingFmService extends Service {
     private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (audioManager != null) {
-            // Focus is requested as transient, and the focus listener handles gain and loss for
-            // playback.
-            audioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            // Focus is requested for long playback, and the focus listener handles gain and loss
+            // for playback.
+            audioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
@@ -626,7 +638,7 @@ public class TingFmService extends Service {
         EventBus.getDefault().unregister(this);
         updateHistory();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(110);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
         try {
             // The player is stopped and released only if it is still playing at destroy time.
