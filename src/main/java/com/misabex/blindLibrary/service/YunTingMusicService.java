@@ -104,13 +104,12 @@ public class YunTingMusicService extends Service {
                     int page = playPosition / 20 + 1;
                     YunTingTrackBean remove = mSongMap.get(page).get(playPosition % 20);
                     uploadYunTingAction(remove, FIRST_PLAT_MUSIC);
-                    // The report re-posts itself only after a successful lookup. If the current
-                    // page is not cached, the exception skips this line and the minute-by-minute
-                    // reporting stops until something posts mRunnable again.
-                    getHandler().postDelayed(mRunnable, 60 * 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // The report re-posts itself every minute, even when the current page is not
+                // cached.
+                getHandler().postDelayed(mRunnable, 60 * 1000);
             };
         }
         return mHandler;
@@ -148,7 +147,7 @@ public class YunTingMusicService extends Service {
             }
         }
         initNotification();
-        // Notification id 110 is also the value passed to stopForeground in onDestroy.
+        // Notification id 110 identifies the foreground notification.
         startForeground(110, notification);
         // After being killed, the service is not recreated automatically.
         return Service.START_NOT_STICKY;
@@ -192,8 +191,10 @@ public class YunTingMusicService extends Service {
                         EventBus.getDefault().post(new EventUpdateUI(mSongMap.get(page).get(playPosition % 20).getSingleTitle(), PLAT_MUSIC, showSpeed, 8));
                     }
                     // If the page for the new position is not cached, the lookup inside
-                    // toPlayMusic throws and is swallowed there, so nothing starts.
-                    new ActionBinder().toPlayMusic(PLAT_MUSIC);
+                    // toPlayMusic throws there, so nothing starts and the play flags are cleared.
+                    ActionBinder actionBinder = new ActionBinder();
+                    actionBinder.toPlayMusic(PLAT_MUSIC);
+                    actionBinder.preStrainData();
                 } else {
                     isMediaOnError = false;
                 }
@@ -244,10 +245,10 @@ public class YunTingMusicService extends Service {
     //播放进度上报
     public void updateHistory() {
         int page = (playPosition / 20) + 1;
-        // History is saved only when the current track's page is cached. Otherwise the call does
-        // nothing.
+        // History is saved only when the current track's page is cached and holds the track.
+        // Otherwise the call does nothing.
         if (mSongMap.size() != 0 && mSongMap.containsKey(page)) {
-            if (mSongMap.get(page) != null) {
+            if (mSongMap.get(page) != null && playPosition % 20 < mSongMap.get(page).size()) {
                 YunTingTrackBean yunTingTrackBean = mSongMap.get(page).get(playPosition % 20);
                 ReadHistoryBean readHistoryBean = new ReadHistoryBean();
                 readHistoryBean.setUserName(UserLocalManager.getUserName(this));
@@ -267,6 +268,8 @@ public class YunTingMusicService extends Service {
     //播放事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventPlayerStop eventPlayerStop) {
+        // The stop counts as internal, so regaining audio focus later does not resume it.
+        isInternalSwitch = true;
         if (isPlay) {
             isPlay = false;
             isPause = true;
@@ -291,8 +294,8 @@ public class YunTingMusicService extends Service {
     private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (audioManager != null) {
-            // Focus is requested as transient, so other apps may expect it to be returned.
-            audioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            // Focus is requested for an indefinite period, as suits long playback.
+            audioManager.requestAudioFocus(mAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     }
 
@@ -374,7 +377,7 @@ public class YunTingMusicService extends Service {
         EventBus.getDefault().unregister(this);
         updateHistory();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(110);
+            stopForeground(STOP_FOREGROUND_REMOVE);
         }
         try {
             // The player is stopped and released only if it was playing, and focus is abandoned
@@ -461,6 +464,12 @@ public class YunTingMusicService extends Service {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isPlay = false;
+                        isPause = false;
+                        int page3 = playPosition / 20 + 1;
+                        if (mSongMap.containsKey(page3) && playPosition % 20 < mSongMap.get(page3).size()) {
+                            EventBus.getDefault().post(new EventUpdateUI(mSongMap.get(page3).get(playPosition % 20).getSingleTitle(), PAUSE_MUSIC, showSpeed, 8));
+                        }
                     }
                     break;
                 case PAUSE_MUSIC:
@@ -471,9 +480,9 @@ public class YunTingMusicService extends Service {
                             isInternalSwitch = true;
                             mediaPlayer.pause();
                             int page2 = playPosition / 20 + 1;
-                            YunTingTrackBean yunTingTrackBean2 = mSongMap.get(page2).get(playPosition % 20);
-                            uploadYunTingAction(yunTingTrackBean2, PAUSE_MUSIC);
                             if (mSongMap.containsKey(page2)) {
+                                YunTingTrackBean yunTingTrackBean2 = mSongMap.get(page2).get(playPosition % 20);
+                                uploadYunTingAction(yunTingTrackBean2, PAUSE_MUSIC);
                                 EventBus.getDefault().post(new EventUpdateUI(mSongMap.get(page2).get(playPosition % 20).getSingleTitle(), PAUSE_MUSIC, showSpeed, 8));
                             }
                         }
@@ -493,11 +502,11 @@ public class YunTingMusicService extends Service {
                 isPause = false;
                 isPlay = true;
                 int page2 = playPosition / 20 + 1;
-                YunTingTrackBean yunTingTrackBean2 = mSongMap.get(page2).get(playPosition % 20);
-                // CHANG_SPEED is not matched by name in uploadYunTingAction, so this resume is
-                // reported through its last branch.
-                uploadYunTingAction(yunTingTrackBean2, CHANG_SPEED);
                 if (mSongMap.containsKey(page2)) {
+                    YunTingTrackBean yunTingTrackBean2 = mSongMap.get(page2).get(playPosition % 20);
+                    // CHANG_SPEED is not matched by name in uploadYunTingAction, so this resume is
+                    // reported through its last branch.
+                    uploadYunTingAction(yunTingTrackBean2, CHANG_SPEED);
                     EventBus.getDefault().post(new EventUpdateUI(mSongMap.get(page2).get(playPosition % 20).getSingleTitle(), PLAT_MUSIC, showSpeed, 8));
                 }
                 pauseToPlay();
@@ -560,6 +569,12 @@ public class YunTingMusicService extends Service {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                isPlay = false;
+                isPause = false;
+                int page2 = playPosition / 20 + 1;
+                if (mSongMap.containsKey(page2) && playPosition % 20 < mSongMap.get(page2).size()) {
+                    EventBus.getDefault().post(new EventUpdateUI(mSongMap.get(page2).get(playPosition % 20).getSingleTitle(), PAUSE_MUSIC, showSpeed, 8));
+                }
             }
         }
 
@@ -805,9 +820,9 @@ public class YunTingMusicService extends Service {
             } else {
                 LogUtils.e("CodeFu无需自动加载上一页数据,页码为:" + (currentPage - 1));
             }
-            // The next page is requested only while it is below totalPage. The last page is
-            // handled by the check below.
-            if (playPosition + 1 < yunTingAlbumInfoBean.getSingleCount() && currentPage + 1 < totalPage && !mSongMap.containsKey(currentPage + 1)) {
+            // The next page is requested whenever it exists, up to and including totalPage, and
+            // is not cached.
+            if (playPosition + 1 < yunTingAlbumInfoBean.getSingleCount() && currentPage + 1 <= totalPage && !mSongMap.containsKey(currentPage + 1)) {
                 LogUtils.e("CodeFu自动加载下一页数据,页码为:" + (currentPage + 1));
                 loadSongData(String.valueOf(yunTingAlbumInfoBean.getAlbumId()), currentPage + 1, null);
             } else {
