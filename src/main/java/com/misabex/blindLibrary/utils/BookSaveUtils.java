@@ -29,6 +29,8 @@ public class BookSaveUtils {
             out.write(StringUtils.convertNullObjectToString(content).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             LogUtils.e("BookSaveUtils", "save failed: " + file.getPath());
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
