@@ -179,13 +179,13 @@ public class NotificationUtils extends ContextWrapper {
         builder.setSmallIcon(notifyIcon);//通知icon
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), notifyIcon);
         builder.setLargeIcon(bitmap);
-        // Only 1..99 draws a bar, for example 40 gives 40/100. Any other value, 0 and negatives
+        // Only 0..99 draws a bar, for example 40 gives 40/100. Any other value, negatives
         // included, removes the bar and replaces the content text with the completion text.
         int maxLength = 100;
-        if (progress > 0 && progress < maxLength) {
+        if (progress >= 0 && progress < maxLength) {
             builder.setProgress(maxLength, progress, false);//第一个参数是最大值，第二个是当前值，第三个是是否使用模糊进度
         } else {
-            //progress <= 0 || progress >= max
+            //progress < 0 || progress >= max
             builder.setProgress(0, 0, false);
             builder.setContentText("下载完成");
         }
