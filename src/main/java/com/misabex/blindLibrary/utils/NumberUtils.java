@@ -125,7 +125,7 @@ public final class NumberUtils {
      * @return 判断结果
      */
     public static <NUM_TYPE extends Number> boolean isZeroOrNull(NUM_TYPE paramNum) {
-        return isNull(paramNum) || BigDecimal.ZERO.equals(convertToNonnullBigDecimal(paramNum));
+        return isNull(paramNum) || BigDecimal.ZERO.compareTo(convertToNonnullBigDecimal(paramNum)) == 0;
     }
 
     /**
