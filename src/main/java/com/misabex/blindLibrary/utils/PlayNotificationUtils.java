@@ -28,7 +28,9 @@ public class PlayNotificationUtils extends ContextWrapper {
 
     public PlayNotificationUtils(Context base) {
         super(base);
-        createChannels();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannels();
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
