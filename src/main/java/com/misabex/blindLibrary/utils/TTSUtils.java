@@ -83,6 +83,9 @@ public class TTSUtils {
     public void initTTSToSpeak(final Context mContext, final String speakText) {
         // Builds a fresh engine on each call and speaks speakText once Chinese is accepted.
         // resumeTTS relies on this after pauseTTS has shut the old engine down.
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+        }
         mTextToSpeech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -196,12 +199,13 @@ public class TTSUtils {
      * 关闭TTS，用于退出界面时可以停止朗读
      */
     public void closeTTS() {
-        // Exceptions from stop or shutdown are logged and dropped. isTTSSpeaking keeps its last
-        // value here.
+        // Exceptions from stop or shutdown are logged and dropped. isTTSSpeaking is reset to
+        // false here.
         try {
             if (mTextToSpeech != null) {
                 mTextToSpeech.stop();
                 mTextToSpeech.shutdown();
+                isTTSSpeaking = false;
             }
 
         } catch (Exception e) {
@@ -236,7 +240,7 @@ public class TTSUtils {
      * @return 正在的话返回true，未在则返回false。
      */
     public boolean isTTSSpeaking() {
-        // Follows the progress callbacks only, and pauseTTS resets it to false.
+        // Follows the progress callbacks, and pauseTTS and closeTTS reset it to false.
         return isTTSSpeaking;
     }
 
