@@ -351,7 +351,6 @@ public class AudioDetailActivity extends BaseActivity implements IReadHistory, I
                                     } else {
                                         audioChapterAdapter.setNewData(bean.getSubItemList());
                                     }
-                                    audioChapterAdapter.setFooterView(footView);
                                 }
                             }
                             // The loading dialog opened in initData stays up here. It is dismissed
