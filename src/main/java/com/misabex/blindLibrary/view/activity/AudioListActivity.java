@@ -229,6 +229,7 @@ public class AudioListActivity extends BaseActivity implements ICollect {
                 }
                 // Only a pending load-more is marked failed, so the adapter can offer a retry.
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
@@ -249,7 +250,9 @@ public class AudioListActivity extends BaseActivity implements ICollect {
                 }
                 // A null or empty item list leaves the adapter's data unchanged.
                 if (audioBean.getItems() == null || audioBean.getItems().size() == 0) {
-
+                    if (adapter.isLoading()) {
+                        adapter.loadMoreComplete();
+                    }
                 } else if (!isLoadMore) {
                     adapter.setNewData(audioBean.getItems());
                     // Keeps load-more from firing when the first page does not fill the screen.
@@ -291,7 +294,7 @@ public class AudioListActivity extends BaseActivity implements ICollect {
     /**
      * Without a user, the uncollected icon is shown at once. With a user, state is queried only
      * for a category and arrives later through isCollect. In search mode nothing is queried. The
-     * userName field is set only here, which runs once from onCreate.
+     * userName field is set here, which runs once from onCreate, and again on each title tap.
      */
     private void getClassfiedCollection() {
         userName = UserLocalManager.getUserName(this);
@@ -343,6 +346,7 @@ public class AudioListActivity extends BaseActivity implements ICollect {
         }
         switch (view.getId()) {
             case R.id.tv_title_common:
+                userName = UserLocalManager.getUserName(mContext);
                 if (userName == null || "".equals(userName)) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
