@@ -624,7 +624,7 @@ public class AudioPlayingActivity extends BaseActivity implements ICollect , Eas
         logBean.setDbCode(dbCode);
         logBean.setSysId(sysId);
         logBean.setResType("1");
-        logBean.setChapterIndex(""+chapterIndex);
+        logBean.setChapterIndex(""+musicControl.getPlayPosition());
         String logJsonObj = new Gson().toJson(logBean);
         new CommonIntegral(mContext).addReadIntegral(logJsonObj);
 
@@ -643,7 +643,7 @@ public class AudioPlayingActivity extends BaseActivity implements ICollect , Eas
         logBean.setDbCode(dbCode);
         logBean.setSysId(sysId);
         logBean.setResType("1");
-        logBean.setChapterIndex(""+chapterIndex);
+        logBean.setChapterIndex(""+musicControl.getPlayPosition());
         String logJsonObj = new Gson().toJson(logBean);
         new CommonIntegral(mContext).addReadIntegral(logJsonObj);
 
@@ -666,6 +666,7 @@ public class AudioPlayingActivity extends BaseActivity implements ICollect , Eas
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mProgressCallback);
         EventBus.getDefault().unregister(this);
         // myConn is assigned only in initService, so the check covers an instance destroyed before
         // binding.
