@@ -299,8 +299,8 @@ public class AudioPlayingForDownloadActivity extends BaseActivity {
         // 检查多媒体存取权限。若未取得权限，向使用者要求允许
         int permission_check = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Without the permission this returns before songList and mediaPlayer are created, so both
-        // stay null. seekTo, the toggle's first-start branch and onDestroy check for null, but the
-        // other handlers call mediaPlayer directly.
+        // stay null. seekTo, the skip handlers, the toggle's first-start branch and onDestroy check
+        // for null, but the other handlers call mediaPlayer directly.
         if (permission_check != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
             return;
@@ -330,6 +330,14 @@ public class AudioPlayingForDownloadActivity extends BaseActivity {
             }
         });
         onPlayToggleAction();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initData();
+        }
     }
 
     private List<Song> getSongList() {
@@ -402,6 +410,10 @@ public class AudioPlayingForDownloadActivity extends BaseActivity {
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                         mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(playSpeed));
                                     }
+                                    if (isPause) {
+                                        isPause = false;
+                                        return;
+                                    }
                                     mediaPlayer.start();
                                     // Focus is requested only after playback has actually started.
                                     // The listener callbacks are empty, so focus changes do not
@@ -416,6 +428,10 @@ public class AudioPlayingForDownloadActivity extends BaseActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isPlay = false;
+                    buttonPlayToggle.setImageResource(R.mipmap.audio_play);
+                    buttonPlayToggle.setContentDescription("播放");
+                    ToastUtilsShow.show("播放失败");
                 }
                 break;
             case PAUSE_MUSIC:
@@ -526,8 +542,6 @@ public class AudioPlayingForDownloadActivity extends BaseActivity {
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(playSpeed));
                 mediaPlayer.seekTo(curotPos);
                 mediaPlayer.start();
-            } else {
-                mediaPlayer.pause();
             }
         } else {
             ToastUtilsShow.show("系统版本低，不支持倍速播放！");
@@ -539,6 +553,9 @@ public class AudioPlayingForDownloadActivity extends BaseActivity {
      * here.
      */
     private void changeNextTime() {
+        if (mediaPlayer == null) {
+            return;
+        }
         int currentPos = mediaPlayer.getCurrentPosition();
         currentPos = currentPos + progressOnce;
         mediaPlayer.seekTo(currentPos);
@@ -555,6 +572,9 @@ public class AudioPlayingForDownloadActivity extends BaseActivity {
      * becomes 0.
      */
     private void changeLastTime() {
+        if (mediaPlayer == null) {
+            return;
+        }
         int currentPos = mediaPlayer.getCurrentPosition();
         if (currentPos <= progressOnce) {
             currentPos = 0;
