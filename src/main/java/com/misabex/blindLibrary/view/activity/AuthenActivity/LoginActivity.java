@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements LoginAuthenApi.LoginA
         ToastUtilsShow.show("登录成功");
         // The username is passed as both the first and third argument. A null field is stored as
         // "".
-        UserLocalManager.putUser(mContext, StringUtils.convertNullObjectToString(user.getUsername(), ""), loginPassword,
+        UserLocalManager.putUser(mContext, StringUtils.convertNullObjectToString(user.getUsername(), ""), isWXLogin ? null : loginPassword,
                 StringUtils.convertNullObjectToString(user.getUsername(), ""), StringUtils.convertNullObjectToString(user.getId(),
                         ""), StringUtils.convertNullObjectToString(user.getReaderid(), ""));
         finish();
