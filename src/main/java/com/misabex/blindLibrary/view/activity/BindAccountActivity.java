@@ -128,7 +128,7 @@ public class BindAccountActivity extends BaseActivity {
                             String Message = resultObject.getString("Message");
                             if (CheckState == 1) {
                                 UserInfoBean userInfoBean = GsonUtils.parseJsonToBean(bean, UserInfoBean.class);
-                                if (etPass.getText().toString().equals(userInfoBean.getResultObject().getPassword())) {
+                                if (etPass.getText().toString().trim().equals(userInfoBean.getResultObject().getPassword())) {
                                     bindAccount();
                                 } else {
                                     showFallDialog("用户名或密码错误");
@@ -142,6 +142,7 @@ public class BindAccountActivity extends BaseActivity {
                             }
                         } catch (JSONException jsone) {
                             jsone.printStackTrace();
+                            showFallDialog("数据解析失败");
                         }
                     }
 
@@ -187,10 +188,11 @@ public class BindAccountActivity extends BaseActivity {
                                 showSuccessDialog(Message);
                                 finish();
                             } else {
-                                showSuccessDialog(Message);
+                                showFallDialog(Message);
                             }
                         } catch (JSONException jsone) {
                             jsone.printStackTrace();
+                            showFallDialog("数据解析失败");
                         }
                     }
 
