@@ -179,6 +179,7 @@ public class BookCollectionListActivity extends BaseActivity implements SearchBo
         // loadMoreFail is reported only while a load-more is in progress, so a failed first page
         // or refresh only shows the empty view.
         if (adapter.isLoading()) {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }
