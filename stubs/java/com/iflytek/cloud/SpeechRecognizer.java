@@ -102,6 +102,27 @@ public class SpeechRecognizer {
         }
     }
 
+    /**
+     * Ends listening with no result and no callback.
+     */
+    public void cancel() {
+        handler.removeCallbacks(finish);
+        listener = null;
+    }
+
+    /**
+     * Cancels listening and drops the shared recognizer; the next createRecognizer makes a new one.
+     */
+    public boolean destroy() {
+        cancel();
+        synchronized (SpeechRecognizer.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
+        return true;
+    }
+
     private long vadBosMillis() {
         try {
             return Long.parseLong(params.get(SpeechConstant.VAD_BOS));

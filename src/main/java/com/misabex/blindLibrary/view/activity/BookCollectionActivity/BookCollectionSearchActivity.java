@@ -135,6 +135,9 @@ public class BookCollectionSearchActivity extends BaseActivity implements EasyPe
      */
     private void initSpeech(){
         mIat = SpeechRecognizer.createRecognizer(this, mInitListener);
+        if (null == mIat) {
+            return;
+        }
         // Clears earlier parameters so only the ones set below apply.
         mIat.setParameter(SpeechConstant.PARAMS, null);
 
@@ -153,6 +156,15 @@ public class BookCollectionSearchActivity extends BaseActivity implements EasyPe
         // 设置标点符号，设置为0返回结果无标点,设置为1返回结果带标点
         mIat.setParameter(SpeechConstant.ASR_PTT, "0");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -191,8 +203,10 @@ public class BookCollectionSearchActivity extends BaseActivity implements EasyPe
                     tvSpeech.setText("松开结束");
                     ivSpeech.setContentDescription("松开结束");
                     ivVoice.setVisibility(View.VISIBLE);
-                }else if(action==MotionEvent.ACTION_UP ){
-                    mIat.stopListening();
+                }else if(action==MotionEvent.ACTION_UP || action==MotionEvent.ACTION_CANCEL){
+                    if (null != mIat) {
+                        mIat.stopListening();
+                    }
                     tvSpeech.setText("按住说话");
                     ivSpeech.setContentDescription("按住说话");
                     ivVoice.setVisibility(View.GONE);
