@@ -75,6 +75,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
 
+import io.reactivex.Notification;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -142,7 +143,8 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
     private BookDetailRecommendAdapter recommendAdapter;
     /**
      * Static, so these values are shared by every instance. Opening a recommended ebook starts
-     * another BookDetailActivity, which overwrites both fields.
+     * another BookDetailActivity, which overwrites both fields; onResume sets them back from this
+     * screen's intent.
      */
     public static String Identifier;
     public static String dbCode;
@@ -189,6 +191,16 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
         super.onResume();
         // Refreshes the right toolbar icon on every return to this screen.
         setIsPlaying(ivCommonRight);
+        Identifier = getIntent().getStringExtra("Identifier");
+        dbCode = getIntent().getStringExtra("dbCode");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
     private void initView() {
         // 创建 ConfirmDialog 并指定响应事件的 Listener
@@ -234,7 +246,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                 // follow isPackup.
                 List<GetEbookDetailBean.ItemsBean.ChapterListBean> chapterList = bean.getItems().get(0).getChapterList();
                 if(!isPackup){
-                    bookChapterAdapter.setNewData(chapterList.subList(0, 3));
+                    bookChapterAdapter.setNewData(chapterList.subList(0, Math.min(3, chapterList.size())));
                     isPackup = true;
                     tvFoot.setText("查看更多章节");
                     ivFoot.setImageResource(R.mipmap.icon_xia);
@@ -409,7 +421,9 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                             bookChapterAdapter.setNewData(bean.getItems().get(0).getChapterList());
                         }
 
-                        bookChapterAdapter.setFooterView(footView);
+                        if (bean.getItems().get(0).getChapterList().size() > 3) {
+                            bookChapterAdapter.setFooterView(footView);
+                        }
 
                         //内容预存
                         tvChapterSize.setText("共" + bean.getItems().get(0).getChapterList().size() + "章");
@@ -534,7 +548,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
         }
 
         //从网络中获取数据
-        List<Observable<GetChapterContentBean>> observables = new ArrayList<>(bookChapters.size());
+        List<Observable<Notification<GetChapterContentBean>>> observables = new ArrayList<>(bookChapters.size());
         final Deque<String> titles = new ArrayDeque<>(bookChapters.size());
         // Example: chapters A, B, C with B already cached give requests [A, C] and titles [A, C].
         // The first response is saved as A, then chapterTitle moves to C.
@@ -545,7 +559,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
             if (!BookManager.isChapterCached(bean.getItems().get(0).getTitle(), bookChapter.getTitle())) {
                 observables.add(
                         RxHttpUtils.createApi(BookApiService.class)
-                                .GetChapterContentBean("GetChapterContent", Identifier, bookChapter.getLink()));
+                                .GetChapterContentBean("GetChapterContent", Identifier, bookChapter.getLink()).materialize());
                 titles.add(bookChapter.getTitle());
             }
         }
@@ -553,14 +567,24 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
         // chapterTitle always holds the title of the response expected next, so the first one is
         // taken before subscribing.
         chapterTitle = titles.poll();
-        // An error from any request ends the concatenated chain, so chapters after it are not
-        // fetched in this run.
+        // A failed request is skipped, so chapters after it are still fetched in this run.
         Observable.concat(observables)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<GetChapterContentBean>() {
+                .subscribe(new Consumer<Notification<GetChapterContentBean>>() {
                     @Override
-                    public void accept(GetChapterContentBean bookChapterInfo) throws Exception {
+                    public void accept(Notification<GetChapterContentBean> notification) throws Exception {
+                        if (notification.isOnComplete()) {
+                            return;
+                        }
+                        if (notification.isOnError()) {
+                            LogUtils.e(notification.getError().getMessage());
+                            chapterTitle = titles.poll();
+                            resetRecordData();
+                            mConfirmDialog.hide();
+                            return;
+                        }
+                        GetChapterContentBean bookChapterInfo = notification.getValue();
                         Spanned spanned;
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                             spanned = Html.fromHtml(bookChapterInfo.getItems().get(0).getChapterList().get(0).getContent(), Html.FROM_HTML_MODE_LEGACY);
@@ -607,10 +631,11 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
                         if (finishSize >= chapterSize) {
                             // Cleared before the replayed click so that click's own check does not
                             // start a second loop.
+                            int position = mRecordClickItemPosition;
                             resetRecordData();
                             // The holder is null when the row is off screen or removed by
                             // collapsing the list; the read button is used instead.
-                            RecyclerView.ViewHolder holder = rvBookdetails.findViewHolderForAdapterPosition(mRecordClickItemPosition);
+                            RecyclerView.ViewHolder holder = rvBookdetails.findViewHolderForAdapterPosition(position);
                             if (holder != null) {
                                 mConfirmDialog.hide();
                                 holder.itemView.performClick();
@@ -658,7 +683,7 @@ public class BookDetailActivity extends BaseActivity implements IReadHistory, IC
      * Creates the first history entry: chapter 0 at 0%, titled with the first chapter's name.
      */
     private void addHistory() {
-        if (bean != null && bean.getItems() != null) {
+        if (bean != null && bean.getItems() != null && bean.getItems().get(0).getChapterList() != null) {
             ReadHistoryBean readHistoryBean = new ReadHistoryBean();
             readHistoryBean.setUserName(UserLocalManager.getUserName(mContext));
             readHistoryBean.setTitle(bean.getItems().get(0).getChapterList().get(0).getChapterName());
