@@ -234,14 +234,16 @@ public class BookListActivity extends BaseActivity implements ICollect {
                 .subscribe(new CommonObserver<GetEbookDataListBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-                        // pageIndex is not rolled back, so a retry asks for the page that failed.
-                        // loadMoreFail is called only while a load-more is running.
+                        // During a load-more, pageIndex is rolled back so the footer retry asks
+                        // for the page that failed. loadMoreFail is called only while a load-more
+                        // is running.
                         dimissDialog();
                         adapter.setEmptyView(emptyView);
                         if (mPullRefreshLayout != null) {
                             mPullRefreshLayout.finishRefresh();
                         }
                         if (adapter.isLoading()) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -299,7 +301,7 @@ public class BookListActivity extends BaseActivity implements ICollect {
     }
 
     private void getClassfiedCollection() {
-        // onViewClicked relies on this value, which is read only here when the screen is created.
+        // onViewClicked reads this value again on each title tap.
         userName = UserLocalManager.getUserName(BookListActivity.this);
         if (userName == null || "".equals(userName)) {
             // When logged out, the icon is drawn in the not-collected state.
@@ -365,6 +367,7 @@ public class BookListActivity extends BaseActivity implements ICollect {
             case R.id.tv_title_common:
                 // Logged-out users are sent to login. Taps on a category that is already collected
                 // are ignored.
+                userName = UserLocalManager.getUserName(mContext);
                 if (userName == null || "".equals(userName)) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
