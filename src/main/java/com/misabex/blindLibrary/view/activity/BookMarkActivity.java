@@ -102,8 +102,8 @@ public class BookMarkActivity extends BaseActivity implements View.OnClickListen
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showDeleteDialog(position);
-                // Returns false, so the long press is reported as not consumed.
-                return false;
+                // Returns true, so the long press is consumed and no click follows.
+                return true;
             }
         });
         //判断是否是添加书签页面进入的
