@@ -204,6 +204,7 @@ public class BookReadSetingDetailActivity extends BaseActivity implements Update
     @Override
     public void onUpdateBookSpeakViewError(String error) {
         dimissDialog();
+        mBookReadSetingDetailAdapter.setNewData(getSetingData());
         switch (mode) {
             case 1:
                 break;
