@@ -203,12 +203,13 @@ public class BookReadSettingActivity extends BaseActivity {
                     mode = 1;
                     break;
                 case 1:
-                    // If ttsMode matches neither engine name, mode keeps whatever value it last
-                    // held.
+                    // If ttsMode matches neither engine name, row 1 is speed.
                     if (ttsMode.equals("科大讯飞")) {
                         mode = 3;
                     } else if (ttsMode.equals("系统提供(TTS)")) {
                         mode = 2;
+                    } else {
+                        mode = 4;
                     }
                     break;
                 case 2:
