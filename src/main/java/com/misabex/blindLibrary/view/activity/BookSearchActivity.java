@@ -162,10 +162,10 @@ public class BookSearchActivity extends BaseActivity {
                 int startLastItialIndex = 0;
                 for (int n = 0; n < keywordsNum; n++) {
                     int initalIndex = 0;
-                    // The first search starts at 0 only when the page begins with the keyword.
+                    // The first search starts at 0.
                     // Later searches skip past the previous hit. For keyword "ab" in "xxabyyab",
                     // the hits are 2, then 6.
-                    if (sb.toString().startsWith(etSearchContent.getText().toString()) && n == 0) {
+                    if (n == 0) {
                         //第一个为起始值
                         initalIndex = sb.toString().indexOf(etSearchContent.getText().toString(), startLastItialIndex);
                     } else {
