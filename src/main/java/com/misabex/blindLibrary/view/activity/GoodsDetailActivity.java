@@ -112,7 +112,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtilsShow.show(errorMsg);
                     }
 
                     @Override
