@@ -305,8 +305,6 @@ public class KukeMusicDetailActivity extends BaseActivity implements IReadHistor
                                 } else {
                                     mAudioChapterAdapter.setNewData(kukeDetailsBean.getSingleList());
                                 }
-
-                                mAudioChapterAdapter.setFooterView(footView);
                             }
                             dimissDialog();
                         }else {
