@@ -161,6 +161,8 @@ public class KukeMusicListActivity extends BaseActivity {
                 // Marks load-more failed only when a load-more was in progress; a failed refresh
                 // just shows the empty view.
                 if (adapter.isLoading()){
+                    // Step back so the retry footer requests the same page again.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
