@@ -821,7 +821,7 @@ public class KukeMusicPlayingActivity extends BaseActivity implements ICollect {
 
     /**
      * The read log is reported before the chapter change, whether or not a previous chapter
-     * exists. It carries the chapterIndex from the intent.
+     * exists. It carries the chapter being left.
      */
     private void onPlayLastAction() {
 
@@ -833,7 +833,7 @@ public class KukeMusicPlayingActivity extends BaseActivity implements ICollect {
         sendAddReadLogBean.setSysId(sysId);
         sendAddReadLogBean.setResType(String.valueOf(11));
 
-        sendAddReadLogBean.setChapterIndex(chapterIndex+"");
+        sendAddReadLogBean.setChapterIndex(musicControl.getPlayPosition()+"");
 
         Gson gson = new Gson();
         String jsonStr = gson.toJson(sendAddReadLogBean);
@@ -851,7 +851,7 @@ public class KukeMusicPlayingActivity extends BaseActivity implements ICollect {
         sendAddReadLogBean.setDbCode(dbCode);
         sendAddReadLogBean.setSysId(sysId);
         sendAddReadLogBean.setResType(String.valueOf(11));
-        sendAddReadLogBean.setChapterIndex(chapterIndex+"");
+        sendAddReadLogBean.setChapterIndex(musicControl.getPlayPosition()+"");
 
         Gson gson = new Gson();
         String jsonStr = gson.toJson(sendAddReadLogBean);
@@ -882,6 +882,7 @@ public class KukeMusicPlayingActivity extends BaseActivity implements ICollect {
         // The event is posted after unregistering, so only other subscribers refresh their
         // history.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacks(mProgressCallback);
         if (myConn != null) {
             unbindService(myConn);
         }
