@@ -169,7 +169,7 @@ public class LocalImportActivity extends BaseActivity {
             mCurFragment.setCheckedAll(false);
             changeMenuStatus();
             changeCheckedAllStatus();
-            ToastUtils.showToast(getResources().getString(R.string.file_add_succeed, checkedFiles.size()));
+            ToastUtils.showToast(getResources().getString(R.string.file_add_succeed, books.size()));
         });
         mDeleteView.setOnClickListener(v->{
             RootNoticeDialog rootNoticeDialog = new RootNoticeDialog(this, "删除文件","确认要删除文件嘛","取消","确认");
