@@ -145,9 +145,10 @@ public class MagazineCategoryFirstActivity extends BaseActivity {
                             GetMagazineFirstBean bean = new Gson().fromJson(s, GetMagazineFirstBean.class);
                             // The second request needs fields from this response, so it starts
                             // only after parsing; any exception here, including one while building
-                            // the second request, only closes the dialog and shows no retry view.
+                            // the second request, closes the dialog and shows the retry view.
                             getCategory(bean);
                         } catch (Exception e) {
+                            adapter.setEmptyView(emptyView);
                             dimissDialog();
                         }
 
@@ -180,7 +181,7 @@ public class MagazineCategoryFirstActivity extends BaseActivity {
                 .subscribe(new CommonObserver<String>() {
                     @Override
                     protected void onError(String errorMsg) {
-                        // Only a failure of this second request shows the retry view.
+                        // A failure of this second request shows the retry view.
                         adapter.setEmptyView(emptyView);
                         dimissDialog();
                     }
