@@ -312,8 +312,10 @@ public class MagazineDetailActivity extends BaseActivity implements View.OnClick
     private void downFile(GetMagazineDetailBean bean){
         showLoadingDialog();
         // Nothing is downloaded or parsed when the detail has no epub address.
-        if(TextUtils.isEmpty(bean.getData().getEpubFile()))
+        if(TextUtils.isEmpty(bean.getData().getEpubFile())) {
+            dimissDialog();
             return;
+        }
         File file=new File(App.getAppContext().getExternalFilesDir("").getAbsolutePath()+"/"+epubFileName);
         LogUtils.d("下载地址1",file.getPath());
         // 如果已经下载则直接使用本地文件
@@ -390,8 +392,8 @@ public class MagazineDetailActivity extends BaseActivity implements View.OnClick
 
     // 解析Epub
     private void openBookFile(String filePath) {
-        try {
-            mBook = new EpubReader().readEpub(new FileInputStream(filePath));
+        try (FileInputStream in = new FileInputStream(filePath)) {
+            mBook = new EpubReader().readEpub(in);
             mTocReferences = (ArrayList<TOCReference>) mBook.getTableOfContents().getTocReferences();
             mSpineReferences = mBook.getSpine().getSpineReferences();
             // setSpineReferenceTitle must run before initBook. It builds the chapter list and
@@ -401,6 +403,8 @@ public class MagazineDetailActivity extends BaseActivity implements View.OnClick
             initBook();
         } catch (IOException e) {
             e.printStackTrace();
+            dimissDialog();
+            showFallDialog("暂无资源");
         }
     }
 
@@ -611,7 +615,7 @@ public class MagazineDetailActivity extends BaseActivity implements View.OnClick
             case R.id.ll_comment:
                 Intent intent=new Intent(MagazineDetailActivity.this, CommentActivity.class);
                 intent.putExtra("dbCode",MAGAZINE_DBCODE);
-                intent.putExtra("dbCode",sysId);
+                intent.putExtra("sysId",sysId);
                 intent.putExtra("chapterIndex","0");
                 intent.putExtra("resType",RESTYPE);
                 startActivity(intent);
@@ -771,6 +775,9 @@ public class MagazineDetailActivity extends BaseActivity implements View.OnClick
             bookChapterList=new ArrayList<>(); // 章节对象
 
             historyBean=null;
+            isPackup=true;
+            chapterIndex=0;
+            percent=null;
 
             // This recreates the adapters and listeners and repeats the collection, history,
             // detail and year requests for the new issue.
