@@ -214,6 +214,9 @@ public class MagazineListActivity extends BaseActivity implements ICollect {
                             mPullRefreshLayout.finishRefresh();
                         }
                         if (adapter.isLoading()){
+                            if (isLoadMore && pageIndex > 1) {
+                                pageIndex = pageIndex - 1;
+                            }
                             adapter.loadMoreFail();
                         }
                     }
@@ -301,6 +304,7 @@ public class MagazineListActivity extends BaseActivity implements ICollect {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_title_common:
+                userName = UserLocalManager.getUserName(mContext);
                 if (userName != null && !"".equals(userName)) {
                     if (!isCollection) {
                         colletion();
