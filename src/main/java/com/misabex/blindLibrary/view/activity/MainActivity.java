@@ -44,6 +44,7 @@ public class MainActivity extends BaseActivity {
     private BookrackFragment bookrackFragment;
     private MineFragment mineFragment;
     private OpenInstallUtils openInstallUtils;
+    private static boolean authStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +58,10 @@ public class MainActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !authStarted) {
             // 接口请求头里的 token，每 10 分钟刷新一次
             AuthUtil.initAuth();
+            authStarted = true;
         }
         // 用户已同意隐私政策后才初始化 OpenInstall（App 里只做了预初始化）
         OpenInstallUtils.initOpenInstall(getApplicationContext());
