@@ -200,6 +200,7 @@ public class AcademicThesisListActivity extends BaseActivity
       // A load-more failure is reported only while one is running. A failed first load shows just
       // the empty view.
       if (adapter.isLoading()) {
+          pageIndex--;
           adapter.loadMoreFail();
       }
   }
@@ -214,6 +215,9 @@ public class AcademicThesisListActivity extends BaseActivity
     // An empty page returns here. The list stays as it was, and pageIndex keeps its incremented
     // value.
     if (data.getItems()==null || data.getItems().size()==0){
+      if (isLoadMore) {
+        adapter.loadMoreComplete();
+      }
       return;
     }
     List<AcademicThesisBean> academicThesisBeans = changeNetwordDataToViewBean(data.getItems());
