@@ -123,6 +123,15 @@ public class AcademicThesisSearchActivity extends BaseActivity implements EasyPe
         initSpeech();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initSpeech() {
         // 使用SpeechRecognizer对象，可根据回调消息自定义界面；
         mIat = SpeechRecognizer.createRecognizer(this, mInitListener);
@@ -197,6 +206,7 @@ public class AcademicThesisSearchActivity extends BaseActivity implements EasyPe
                         ivVoice.setVisibility(View.VISIBLE);
 
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Recording stops here, but results may still arrive through onResult
                         // afterwards.
