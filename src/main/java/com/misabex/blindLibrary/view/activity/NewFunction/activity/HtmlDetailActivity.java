@@ -221,7 +221,6 @@ public class HtmlDetailActivity extends BaseActivity {
                     } else {
                       audioChapterAdapter.setNewData(bean.getSubItemList());
                     }
-                    audioChapterAdapter.setFooterView(footView);
                   }
                   // 获取相关资源
                   getHelperDataList(bean.getKeyWords(), bean.getTitle());
