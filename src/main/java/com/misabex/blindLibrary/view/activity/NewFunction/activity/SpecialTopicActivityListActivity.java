@@ -217,6 +217,7 @@ public class SpecialTopicActivityListActivity extends BaseActivity implements Sp
         // Loading is marked failed only while a load-more is in progress, so a failed refresh does
         // not touch the footer.
         if (adapter.isLoading()) {
+            pageIndex -= 1;
             adapter.loadMoreFail();
         }
     }
@@ -229,9 +230,13 @@ public class SpecialTopicActivityListActivity extends BaseActivity implements Sp
         if (mPullRefreshLayout != null) {
             mPullRefreshLayout.finishRefresh();
         }
-        // An empty or missing page leaves the shown list and the load-more footer as they were.
-        if (specialTopicActivityList.getItems() == null || specialTopicActivityList.getItems().size() == 0)
+        // An empty or missing page leaves the shown list as it was and settles the load-more footer.
+        if (specialTopicActivityList.getItems() == null || specialTopicActivityList.getItems().size() == 0) {
+            if (adapter.isLoading()) {
+                if (isLastPage) adapter.loadMoreEnd(); else adapter.loadMoreComplete();
+            }
             return;
+        }
         if (!isLoadMore) {
             List<SpecialTopicActivityBean> specialTopicActivityBeanList = changeNetwordDataToViewBean(specialTopicActivityList);
             adapter.setNewData(specialTopicActivityBeanList);
