@@ -269,6 +269,7 @@ public class SpecialTopicResourceActivity extends BaseActivity implements Specia
         }
         // Only an in-progress load-more is marked failed, so its footer can offer a retry.
         if (adapter.isLoading()) {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }
@@ -295,6 +296,8 @@ public class SpecialTopicResourceActivity extends BaseActivity implements Specia
                 adapter.addData(specialTopicResourceBeanList);
                 adapter.loadMoreComplete();
             }
+        } else if (isLoadMore) {
+            adapter.loadMoreEnd();
         }
     }
 }
