@@ -121,9 +121,9 @@ public class SpecialTopicResourceCategoryActivity extends BaseActivity implement
         if(itemsBean.getData()!=null){
             for (int i=0;i<itemsBean.getData().size();i++){
                 SpecialTopicResourceDetailList.ItemBean itemBean = itemsBean.getData().get(i);
-                // Categories whose type name contains "盲文" are left out. Every type name here must
-                // be non-null.
-                if(!itemBean.getTypeName().contains("盲文")){ //排除盲文分类
+                // Categories whose type name contains "盲文" are left out. A null type name is kept
+                // and handled by the click handler.
+                if(itemBean.getTypeName()==null||!itemBean.getTypeName().contains("盲文")){ //排除盲文分类
                     itemBeans.add(itemBean);
                 }
             }
