@@ -125,10 +125,17 @@ public class SpecialTopicActivityDetailFragment extends BaseFragment implements
 
   @Override
   public void onSpecialTopicActivityContentSuccess(List<SpecialTopicActivityContent.ItemsBean> results) {
+    if (results.isEmpty()) {
+      Log.e(TAG, "SpecialTopicActivityContent results is empty");
+      return;
+    }
     SpecialTopicActivityContent.ItemsBean item = results.get(0);
     // Null or empty content leaves the WebView as it was.
     if (item == null || item.getContent() == null || "".equals(item.getContent())) {
       Log.e(TAG, "SpecialTopicActivityContent.ItemsBean is null");
+      return;
+    }
+    if (wvSpecialTopciActivity == null) {
       return;
     }
     // With a null base URL, relative links and resources in the content have no base to resolve
