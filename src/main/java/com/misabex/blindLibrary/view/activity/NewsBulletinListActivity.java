@@ -227,6 +227,9 @@ public class NewsBulletinListActivity extends BaseActivity {
                         // Only marked as failed when a load-more request is in flight, so
                         // first-page errors leave load-more state alone.
                         if (newsBulletinAdapter.isLoading()) {
+                            // The retry footer asks for the same page again, so the number steps
+                            // back.
+                            pageIndex--;
                             newsBulletinAdapter.loadMoreFail();
                         }
                     }
@@ -256,6 +259,8 @@ public class NewsBulletinListActivity extends BaseActivity {
                                 if (!isLoadMore) {
                                     newsBulletinAdapter.setNewData(null);
                                     newsBulletinAdapter.setEmptyView(noDataView);
+                                } else {
+                                    newsBulletinAdapter.loadMoreEnd();
                                 }
                             }
                         }
