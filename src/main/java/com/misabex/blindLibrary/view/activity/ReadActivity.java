@@ -283,7 +283,7 @@ public class ReadActivity extends BaseActivity implements ICollect, ColorPickerD
 
     /**
      * Opens the loaded chapter on the page view's queue, after the current layout pass. When
-     * skipPage is 0 or more, it then jumps to that page.
+     * skipPage is 0 or more, it then jumps to that page and clears skipPage.
      */
     private Handler mHandler =new Handler(){
         @Override
@@ -298,6 +298,7 @@ public class ReadActivity extends BaseActivity implements ICollect, ColorPickerD
                         LogUtils.d("mHandler");
                         if (skipPage >= 0){
                             mPageLoader.skipToPage(skipPage);
+                            skipPage = -1;
                         }
                     });
                 }
@@ -583,9 +584,9 @@ public class ReadActivity extends BaseActivity implements ICollect, ColorPickerD
         // An EPUB path, when given, is parsed and handed to the loader. A read failure is only
         // printed, and the book opens without it.
         if (getIntent().getStringExtra("epubPath") != null) {
-            try {
+            try (FileInputStream epubIn = new FileInputStream(getIntent().getStringExtra("epubPath"))) {
                 EpubReader epub = new EpubReader();
-                Book book = epub.readEpub(new FileInputStream(getIntent().getStringExtra("epubPath")));
+                Book book = epub.readEpub(epubIn);
                 mPageLoader.setBook(book);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -681,7 +682,7 @@ public class ReadActivity extends BaseActivity implements ICollect, ColorPickerD
                     }
                 }
 
-                showBookMarkState(pos);
+                showBookMarkState(mPageLoader.getPagePosition());
 
 
                 //新功能检测（PV、时长积分）
@@ -973,6 +974,7 @@ public class ReadActivity extends BaseActivity implements ICollect, ColorPickerD
             // The first use creates the synthesizer lazily. This path does not merge the next
             // page's text.
             mTts = SpeechSynthesizer.createSynthesizer(this, mTtsInitListener);
+            initSpeech();
             int errorId = mTts.startSpeaking(array[readIndex], mTtsListener);
             if (errorId != ErrorCode.SUCCESS) {
                 ToastUtilsShow.show("语音合成失败,错误码: " + errorId);
@@ -1838,16 +1840,14 @@ public class ReadActivity extends BaseActivity implements ICollect, ColorPickerD
             return;
         }
         if (TTSMode.equals(AFLYTTS) && mTts != null) {
-            // The cloud engine is stopped and destroyed only if it is speaking at this moment.
+            // The cloud engine is stopped if it is speaking at this moment, then destroyed.
             if (mTts.isSpeaking()) {
                 mTts.stopSpeaking();
-                mTts.destroy();
             }
+            mTts.destroy();
         }
         if (TTSMode.equals(LOCALTTS)) {
-            if (TTSUtils.getInstance().isTTSSpeaking()) {
-                TTSUtils.getInstance().closeTTS();
-            }
+            TTSUtils.getInstance().closeTTS();
         }
     }
 
