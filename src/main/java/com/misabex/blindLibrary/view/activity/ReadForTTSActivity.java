@@ -236,8 +236,8 @@ public class ReadForTTSActivity extends BaseActivity implements ICollect {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only acts when the loader reports page status 1. The work is posted to the page
-            // view, so it runs after the current message finishes. skipPage is never reset here,
-            // so it applies again on every later chapter load until another path overwrites it.
+            // view, so it runs after the current message finishes. skipPage is reset once it is
+            // applied, so it affects only the chapter load that follows the jump.
             if (msg.what == WHAT_CHAPTER) {
                 if (mPageLoader.getPageStatus() == 1) {
                     mPvReadPage.post(() -> {
@@ -246,6 +246,7 @@ public class ReadForTTSActivity extends BaseActivity implements ICollect {
                         LogUtils.d("mHandler");
                         if (skipPage >= 0) {
                             mPageLoader.skipToPage(skipPage);
+                            skipPage = -1;
                         }
                     });
 
@@ -399,9 +400,9 @@ public class ReadForTTSActivity extends BaseActivity implements ICollect {
         // The epub is read only when a path is given. An IOException is only logged, and the book
         // is then opened without it.
         if (getIntent().getStringExtra("epubPath") != null) {
-            try {
+            try (FileInputStream epubStream = new FileInputStream(getIntent().getStringExtra("epubPath"))) {
                 EpubReader epubReader = new EpubReader();
-                Book book = epubReader.readEpub(new FileInputStream(getIntent().getStringExtra("epubPath")));
+                Book book = epubReader.readEpub(epubStream);
                 mPageLoader.setBook(book);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1142,7 +1143,7 @@ public class ReadForTTSActivity extends BaseActivity implements ICollect {
         super.onDestroy();
         unregisterReceiver(mReceiver);
         mPageLoader.closeBook();
-        if (isZimu && mTts.isSpeaking()) {
+        if (isZimu) {
             mTts.stopSpeaking();
             mTts.destroy();
         }
@@ -1361,15 +1362,14 @@ public class ReadForTTSActivity extends BaseActivity implements ICollect {
      * 科大讯飞语音初始化监听
      */
     private InitListener mTtsInitListener = new InitListener() {
-        // On a successful init this switches to reading mode and starts speaking immediately.
-        // Every createSynthesizer call in this class therefore starts reading once its init
-        // succeeds.
+        // On a successful init this starts speaking immediately when reading mode is on or the
+        // screen continues running playback. Otherwise the user's stopped state is kept.
         @Override
         public void onInit(int code) {
             Log.d(TAG, "InitListener init() code = " + code);
             if (code != 0) {
                 ToastUtilsShow.show("科大讯飞初始化失败,错误码：" + code);
-            } else {
+            } else if (isReading || isContinue) {
                 // 初始化成功，开始合成
                 if (isNightMode) {
                     ivReadingload.setImageResource(R.mipmap.icon_stopreading_night);
@@ -1379,6 +1379,8 @@ public class ReadForTTSActivity extends BaseActivity implements ICollect {
                     ivReadingload.setContentDescription("暂停阅读");
                 }
                 isReading = true;
+                isPlaying = true;
+                mReadLlBottomMenu.setVisibility(View.GONE);
                 readContent();
             }
         }
