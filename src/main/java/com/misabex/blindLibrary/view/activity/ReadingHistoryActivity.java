@@ -249,7 +249,7 @@ public class ReadingHistoryActivity extends BaseActivity {
                     deleteDialog.dismiss();
                 }
             });
-            return false;
+            return true;
         });
         //设置刷新策略
         mPullRefreshLayout.setRefreshOffsetCalculator(new QMUICenterGravityRefreshOffsetCalculator());
@@ -323,6 +323,7 @@ public class ReadingHistoryActivity extends BaseActivity {
                         // user retry instead of leaving the footer stuck loading.
                         if (adapter.isLoading()) {
                             //防止网络问题导致不能加载更多
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                         // The adapter shows its empty view only while it has no data, so a failed
@@ -354,7 +355,10 @@ public class ReadingHistoryActivity extends BaseActivity {
                             } else {
                                 if (!isLoadMore) {
                                     //只在第一次列表为空的时候显示
+                                    adapter.setNewData(null);
                                     adapter.setEmptyView(noDataView);
+                                } else {
+                                    adapter.loadMoreEnd();
                                 }
                             }
                         }
