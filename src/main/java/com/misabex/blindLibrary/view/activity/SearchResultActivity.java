@@ -262,6 +262,9 @@ public class SearchResultActivity extends BaseActivity {
         networkErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isAudioDone = isEbookDone = isVideoDone = isTingDone = false;
+                isAudioNetworkError = isEbookNetworkError = isVideoNetworkError = isTingNetworkError = false;
+                isAudioNoData = isEbookNoData = isVideoNoData = isTingNoData = false;
                 getAudioData();
             }
         });
