@@ -117,10 +117,11 @@ public class SetNewPasswordActivity extends BaseActivity {
                 .register(params)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<String>() {
-                    // With isHideToast returning true, a failed request only reaches the log.
+                    // With isHideToast returning true, a failed request is logged and shown in a dialog.
                     @Override
                     protected void onError(String errorMsg) {
                         LogUtils.d(errorMsg);
+                        showFallDialog(errorMsg);
                     }
 
                     @Override
