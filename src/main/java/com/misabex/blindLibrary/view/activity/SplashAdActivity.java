@@ -83,7 +83,7 @@ public class SplashAdActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Bundle b = new Bundle();
-                    String t = tmpImageInfoBean.getResType();
+                    String t = StringUtils.convertNullObjectToString(tmpImageInfoBean.getResType());
                     String splashType = StringUtils.convertNullObjectToString(tmpImageInfoBean.getSplashType());
 
                     // Type "1" opens a resource detail and needs a logged-in user. Without one,
@@ -246,6 +246,14 @@ public class SplashAdActivity extends BaseActivity {
         }
         // From here on, a finished countdown or a skip jumps immediately.
         canJumpImmediately = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.stop();
+        }
+        super.onDestroy();
     }
 
 }
