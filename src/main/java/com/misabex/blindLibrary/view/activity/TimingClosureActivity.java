@@ -182,7 +182,7 @@ public class TimingClosureActivity extends BaseActivity {
         Intent intent = new Intent(mContext, TimerReceiver.class).setAction("intent_alarm_log");
         // The receiver gets the caller's TimerType, or 0 when the launching intent has none.
         intent.putExtra("TimerType", getIntent().getIntExtra("TimerType", 0));
-        PendingIntent operation = PendingIntent.getBroadcast(mContext, 0, intent, 0);
+        PendingIntent operation = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInterval, operation);
 
