@@ -188,12 +188,15 @@ public class TingAlbumCatalogueActivity extends BaseActivity {
                     adapter.addData(albumList);
                     // Must follow addData so the footer returns to idle and can request again.
                     adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreEnd();
                 }
             }
 
             @Override
             public void onError(int i, String s) {
                 dimissDialog();
+                pageIndex--;
                 // Only a load-more request leaves the adapter loading, so only that case switches
                 // the footer to its failed state.
                 if (adapter.isLoading()) {
