@@ -189,9 +189,10 @@ public class TingAlbumDetailActivity extends BaseActivity implements IReadHistor
                 // request page 2 below.
                 if (pageIndex == 1) {
                     tingAlbumTracksAdapter.setNewData(albumTrackList.getTracks());
+                    isLastPage = albumTrackList.getTotalCount() <= albumTrackList.getTracks().size();
                 }
-                // isLastPage is only ever set in loadMoreListData, so the first click always
-                // requests page 2, whatever the album size.
+                // When the first page already holds every track, the first click closes the
+                // footer. Otherwise it requests page 2.
                 if (!isLastPage) {
                     pageIndex = pageIndex + 1;
                     loadMoreListData();
@@ -352,6 +353,7 @@ public class TingAlbumDetailActivity extends BaseActivity implements IReadHistor
             public void onError(int code, String message) {
 
                 dimissDialog();
+                pageIndex--;
                 if (tingAlbumTracksAdapter.isLoading()) {
                     tingAlbumTracksAdapter.loadMoreFail();
                 }
