@@ -131,6 +131,7 @@ public class TingAlbumListFromSearchActivity extends BaseActivity {
                     public void run() {
                         // Refresh always reloads from the first page and replaces the whole list.
                         pageIndex = 1;
+                        isLastPage = false;
                         isLoadMore = false;
                         initData();
                     }
@@ -171,7 +172,7 @@ public class TingAlbumListFromSearchActivity extends BaseActivity {
                 if (mPullRefreshLayout != null) {
                     mPullRefreshLayout.finishRefresh();
                 }
-                // A null or empty result leaves the list and the load-more state as they were.
+                // A null or empty result leaves the list as it was and ends a pending load-more.
                 if (list != null && list.getAlbums() != null && list.getAlbums().size() > 0) {
                     if (list.getTotalPage() == pageIndex) {
                         isLastPage = true;
@@ -184,6 +185,8 @@ public class TingAlbumListFromSearchActivity extends BaseActivity {
                         adapter.addData(list.getAlbums());
                         adapter.loadMoreComplete();
                     }
+                } else if (adapter.isLoading()) {
+                    adapter.loadMoreEnd();
                 }
             }
 
@@ -197,6 +200,7 @@ public class TingAlbumListFromSearchActivity extends BaseActivity {
                 // Only a load-more that is in progress is marked failed, which lets the user retry
                 // that page.
                 if (adapter.isLoading()) {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
