@@ -871,6 +871,7 @@ public class TingAlbumPlayingActivity extends BaseActivity implements EasyPermis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mProgressCallback);
         EventBus.getDefault().unregister(this);
     }
 
@@ -1079,7 +1080,9 @@ public class TingAlbumPlayingActivity extends BaseActivity implements EasyPermis
             protected void onSuccess(SubmitReturnBean commResponse) {
                 dimissDialog();
                 if (commResponse == null || !commResponse.isSuccess()) {
-                    ToastUtilsShow.show(commResponse.getMessage());
+                    if (commResponse != null) {
+                        ToastUtilsShow.show(commResponse.getMessage());
+                    }
 
                 } else {
                     ToastUtilsShow.show(commResponse.getMessage());
