@@ -546,12 +546,16 @@ public class TingAlbumPlayingForDownloadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPlayerManager != null) {
+            mPlayerManager.removePlayerStatusListener(mPlayerStatusListener);
+        }
         // The player is stopped and released only if it is still playing. A paused player is left
         // as it is.
         if (mPlayerManager != null && mPlayerManager.isPlaying()) {
             mPlayerManager.stop();
             XmPlayerManager.release();
         }
+        mHandler.removeCallbacks(mProgressCallback);
         // Reset whether or not playback was stopped.
         App.getInstance().setPalyingType(0);
     }

@@ -116,6 +116,10 @@ public class XmPlayerManager {
         }
     }
 
+    public void removePlayerStatusListener(IXmPlayerStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
     /**
      * No ads are played, so the listener is never called.
      */
