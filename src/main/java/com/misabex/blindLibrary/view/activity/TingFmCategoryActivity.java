@@ -110,6 +110,7 @@ public class TingFmCategoryActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                adapter.setEmptyView(emptyView);
                             }
                         } else {
                             adapter.setEmptyView(emptyView);
