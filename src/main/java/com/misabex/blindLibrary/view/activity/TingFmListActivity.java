@@ -179,6 +179,7 @@ public class TingFmListActivity extends BaseActivity {
                         if (mPullRefreshLayout != null)
                             mPullRefreshLayout.finishRefresh();
                         if (adapter.isLoading()) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -204,8 +205,8 @@ public class TingFmListActivity extends BaseActivity {
                                 adapter.loadMoreComplete();
                             }
                         } else {
-                            // A missing, non-200 or empty response only changes the screen on page
-                            // 1. On later pages it is ignored here.
+                            // A missing, non-200 or empty response changes the screen on page 1.
+                            // On later pages the load more is marked failed and the page restored.
                             if (pageIndex == 1) {
                                 adapter.setEmptyView(emptyView);
                                 if (mPullRefreshLayout != null)
@@ -213,6 +214,9 @@ public class TingFmListActivity extends BaseActivity {
                                 if (adapter.isLoading()) {
                                     adapter.loadMoreFail();
                                 }
+                            } else if (adapter.isLoading()) {
+                                pageIndex--;
+                                adapter.loadMoreFail();
                             }
                         }
                     }
