@@ -685,8 +685,7 @@ public class TingFmPlayingActivity extends BaseActivity implements ICollect {
     }
 
     /**
-     * A read log is sent before changing track. The chapter index sent is the one the activity was
-     * opened with, not the binder's current position.
+     * A read log is sent before changing track, with the chapter being left.
      */
     private void onPlayLastAction() {
         SendAddReadLogBean sendAddReadLogBean = new SendAddReadLogBean();
@@ -696,7 +695,7 @@ public class TingFmPlayingActivity extends BaseActivity implements ICollect {
         sendAddReadLogBean.setDbCode(dbCode);
         sendAddReadLogBean.setSysId(sysId);
         sendAddReadLogBean.setResType(String.valueOf(12));
-        sendAddReadLogBean.setChapterIndex(chapterIndex + "");
+        sendAddReadLogBean.setChapterIndex(musicControl.getPlayPosition() + "");
         String json = new Gson().toJson(sendAddReadLogBean);
         new CommonIntegral(mContext).addReadIntegral(json);
 
@@ -712,7 +711,7 @@ public class TingFmPlayingActivity extends BaseActivity implements ICollect {
         sendAddReadLogBean.setDbCode(dbCode);
         sendAddReadLogBean.setSysId(sysId);
         sendAddReadLogBean.setResType(String.valueOf(12));
-        sendAddReadLogBean.setChapterIndex(chapterIndex + "");
+        sendAddReadLogBean.setChapterIndex(musicControl.getPlayPosition() + "");
         String json = new Gson().toJson(sendAddReadLogBean);
         new CommonIntegral(mContext).addReadIntegral(json);
         musicControl.onPlayNextAction();
@@ -742,6 +741,7 @@ public class TingFmPlayingActivity extends BaseActivity implements ICollect {
         // EventBus is unregistered before EventUpdateHistory is posted, so this activity does not
         // receive its own event.
         super.onDestroy();
+        mHandler.removeCallbacks(mProgressCallback);
         EventBus.getDefault().unregister(this);
         if (myConn != null) {
             unbindService(myConn);
@@ -939,7 +939,7 @@ public class TingFmPlayingActivity extends BaseActivity implements ICollect {
                             itemsBeanList.add(itemsBean);
                             ivCollection.setImageResource(R.mipmap.icon_collection_check);
                             ivCollection.setContentDescription("已收藏");
-                        } else {
+                        } else if (submitReturnBean != null) {
                             ToastUtils.show(submitReturnBean.getMessage());
                         }
                     }
