@@ -201,12 +201,15 @@ public class TingTrackDownloadActivity extends BaseActivity implements EasyPermi
                     List<TingTrackDownloadBean> beanList = changeTrackToCatalogue(trackList.getTracks());
                     adapter.addData(beanList);
                     adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreEnd();
                 }
             }
 
             @Override
             public void onError(int i, String s) {
                 dimissDialog();
+                pageIndex = pageIndex - 1;
                 if (adapter.isLoading()) {
                     adapter.loadMoreFail();
                 }
