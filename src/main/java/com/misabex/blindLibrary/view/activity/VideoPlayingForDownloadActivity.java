@@ -63,10 +63,11 @@ public class VideoPlayingForDownloadActivity extends BaseActivity {
         mVideoContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A single tap and a double tap both toggle the player. userPause is not flipped
-                // here; it changes only when the player reports the matching event.
+                // A single tap and a double tap both toggle the player. userPause is set here on
+                // pause; it is cleared when the player reports the resume event.
                 if (!userPause) {
                     mVideoView.pause();
+                    userPause = true;
                 } else {
                     mVideoView.resume();
                 }
@@ -77,6 +78,7 @@ public class VideoPlayingForDownloadActivity extends BaseActivity {
             public void doubleClick() {
                 if (!userPause) {
                     mVideoView.pause();
+                    userPause = true;
                 } else {
                     mVideoView.resume();
                 }
@@ -192,9 +194,8 @@ public class VideoPlayingForDownloadActivity extends BaseActivity {
                 && event.getRepeatCount() == 0) {
             finish();
         }
-        // Returns true for every key without calling super, so volume and other keys never get the
-        // default handling.
-        return true;
+        // Back events are consumed; other keys, such as volume, get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -217,8 +218,8 @@ public class VideoPlayingForDownloadActivity extends BaseActivity {
 
 
     /**
-     * Decides whether a tap pauses or resumes. It is set true by assist event -66001 and false by
-     * player event -99006.
+     * Decides whether a tap pauses or resumes. It is set true by a tap pause or assist event
+     * -66001, and false by player event -99006.
      */
     private boolean userPause;
 
