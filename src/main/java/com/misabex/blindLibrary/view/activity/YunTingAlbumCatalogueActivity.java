@@ -166,6 +166,7 @@ public class YunTingAlbumCatalogueActivity extends BaseActivity {
                     @Override
                     protected void onError(String errorMsg) {
                         dimissDialog();
+                        pageIndex--;
                         if (adapter.isLoading()) {
                             adapter.loadMoreFail();
                         }
