@@ -218,6 +218,9 @@ public class YunTingAlbumDetailActivity extends BaseActivity implements IReadHis
                     @Override
                     protected void onSuccess(YunTingAlbumInfoRootBean yunTingAlbumInfoRootBean) {
                         dimissDialog();
+                        if (mYunTingAlbumInfoMap == null) {
+                            return;
+                        }
                         // A response with no track list leaves the screen unfilled and
                         // yunTingAlbumInfoBean null. The buttons then only show the no-resource
                         // dialog.
@@ -449,6 +452,7 @@ public class YunTingAlbumDetailActivity extends BaseActivity implements IReadHis
                     @Override
                     protected void onError(String s) {
                         dimissDialog();
+                        pageIndex--;
                         if (yunTingAlbumTracksAdapter.isLoading()) {
                             yunTingAlbumTracksAdapter.loadMoreFail();
                         }
@@ -457,6 +461,9 @@ public class YunTingAlbumDetailActivity extends BaseActivity implements IReadHis
                     @Override
                     protected void onSuccess(YunTingAlbumInfoRootBean yunTingAlbumInfoRootBean) {
                         dimissDialog();
+                        if (mYunTingAlbumInfoMap == null) {
+                            return;
+                        }
                         if (yunTingAlbumInfoRootBean != null && yunTingAlbumInfoRootBean.getData() != null
                                 && yunTingAlbumInfoRootBean.getData().getSingleList() != null && yunTingAlbumInfoRootBean.getData().getSingleList().size() > 0) {
                             // This is a ceiling division by the page size. For example,
@@ -464,8 +471,8 @@ public class YunTingAlbumDetailActivity extends BaseActivity implements IReadHis
                             // gives 2.
                             int pageCount = (yunTingAlbumInfoRootBean.getData().getSingleCount() + 20 - 1) / 20;
                             // The last page is detected only when the page just loaded equals the
-                            // computed count. If a request fails, pageIndex has already been
-                            // incremented and is not rolled back.
+                            // computed count. If a request fails, pageIndex is rolled back in
+                            // onError so the same page is requested again.
                             if (pageCount == pageIndex) {
                                 isLastPage = true;
                             }
