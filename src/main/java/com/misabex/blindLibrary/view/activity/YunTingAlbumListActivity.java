@@ -174,6 +174,7 @@ public class YunTingAlbumListActivity extends BaseActivity {
                         // Only a load-more still in progress is marked failed, so a failed refresh
                         // leaves load-more state alone.
                         if (adapter.isLoading()) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -212,6 +213,9 @@ public class YunTingAlbumListActivity extends BaseActivity {
                             }
                         } else {
                             isLastPage = true;
+                            if (adapter.isLoading()) {
+                                adapter.loadMoreEnd();
+                            }
                         }
 
                     }
