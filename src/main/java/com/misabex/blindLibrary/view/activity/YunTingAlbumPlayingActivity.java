@@ -79,7 +79,7 @@ public class YunTingAlbumPlayingActivity extends BaseActivity implements ICollec
     //通过接口拿到的数据用来判断是否收藏了当前章节
     List<CollectDataListBean.ItemsBean> itemsBeanList;
     private CommonCollect commonCollect;
-    String dbCode;
+    String dbCode = "YunTing";
     String sysId;
     @BindView(R.id.toolbar_common)
     Toolbar toolbarCommon;
@@ -773,6 +773,7 @@ public class YunTingAlbumPlayingActivity extends BaseActivity implements ICollec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mProgressCallback);
         //注销EventBus
         EventBus.getDefault().unregister(this);
         //服务解绑
@@ -790,7 +791,7 @@ public class YunTingAlbumPlayingActivity extends BaseActivity implements ICollec
         if (resultCode == 2 && data != null) {
             int playPosition = data.getIntExtra("position", 0);
             //播放指定章节
-            if (musicControl.getSongMap() != null && musicControl.getSongMap().containsKey(playPosition)) {
+            if (musicControl.getSongMap() != null && musicControl.getSongMap().containsKey(playPosition / 20 + 1)) {
                 //章节已经加载了，直接更新列表即可
                 musicControl.setPlayPosition(playPosition);
                 musicControl.toPlayMusic(1);
@@ -836,6 +837,8 @@ public class YunTingAlbumPlayingActivity extends BaseActivity implements ICollec
             }
             if (yunTingAlbumInfoBean != null) {
                 musicControl.setDatas(yunTingAlbumInfoBean);
+            } else {
+                return;
             }
 
 
@@ -1036,7 +1039,7 @@ public class YunTingAlbumPlayingActivity extends BaseActivity implements ICollec
                                 itemsBeanList.add(itemsBean);
                                 ivCollection.setImageResource(R.mipmap.icon_collection_check);
                                 ivCollection.setContentDescription("已收藏");
-                            } else {
+                            } else if (mSubmitReturnBean != null) {
                                 ToastUtils.show(mSubmitReturnBean.getMessage());
                             }
                         }
@@ -1046,6 +1049,8 @@ public class YunTingAlbumPlayingActivity extends BaseActivity implements ICollec
                             return true;
                         }
                     });
+        } else {
+            dimissDialog();
         }
     }
 
