@@ -222,9 +222,9 @@ public class ZxsyAudioDetailActivity extends BaseActivity implements IReadHistor
 
         mAudioChapterAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Reading points are sent only when this resource is not the one App reports as
-            // current, or when the playing type is other than 1. Reopening what is already playing
-            // earns nothing.
-            if (!sysId.equals(App.getInstance().getSysId()) || App.getInstance().getPalyingType() != 1) {
+            // current, or when the playing type is other than 9 (ZXSY). Reopening what is already
+            // playing earns nothing.
+            if (!sysId.equals(App.getInstance().getSysId()) || App.getInstance().getPalyingType() != 9) {
                 // 添加阅读积分
                 SendAddReadLogBean sendAddReadLogBean = new SendAddReadLogBean();
                 sendAddReadLogBean.setUserName(UserLocalManager.getUserName(mContext));
@@ -341,8 +341,6 @@ public class ZxsyAudioDetailActivity extends BaseActivity implements IReadHistor
                                 } else {
                                     mAudioChapterAdapter.setNewData(detailBean.getSubItemList());
                                 }
-
-                                mAudioChapterAdapter.setFooterView(footView);
                             }
                             dimissDialog();
                         } else {
@@ -485,7 +483,7 @@ public class ZxsyAudioDetailActivity extends BaseActivity implements IReadHistor
         startIntnetActivity(ZxsyAudioPlayingActivity.class, bundle);
 
         // Same points rule as the chapter click, here using the history chapter index or 0.
-        if (!sysId.equals(App.getInstance().getSysId()) || App.getInstance().getPalyingType() != 1) {
+        if (!sysId.equals(App.getInstance().getSysId()) || App.getInstance().getPalyingType() != 9) {
             // 添加阅读积分
             SendAddReadLogBean sendAddReadLogBean = new SendAddReadLogBean();
             sendAddReadLogBean.setUserName(UserLocalManager.getUserName(mContext));
