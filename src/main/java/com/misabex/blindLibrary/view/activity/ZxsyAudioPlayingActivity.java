@@ -776,8 +776,7 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
      * 上一首
      */
     private void onPlayLastAction() {
-        // Reading credits are reported before switching. chapterIndex here is the value from the
-        // launching intent, not the binder's play position.
+        // Reading credits are reported before switching, for the chapter being left.
         SendAddReadLogBean sendAddReadLogBean = new SendAddReadLogBean();
         sendAddReadLogBean.setUserName(UserLocalManager.getUserName(mContext));
         sendAddReadLogBean.setCredits("2");
@@ -785,7 +784,7 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
         sendAddReadLogBean.setDbCode(dbCode);
         sendAddReadLogBean.setSysId(sysId);
         sendAddReadLogBean.setResType(String.valueOf(9));
-        sendAddReadLogBean.setChapterIndex("" + chapterIndex);
+        sendAddReadLogBean.setChapterIndex("" + musicControl.getPlayPosition());
         String requestBody = new Gson().toJson(sendAddReadLogBean);
         CommonIntegral commonIntegral = new CommonIntegral(mContext);
         commonIntegral.addReadIntegral(requestBody);
@@ -806,7 +805,7 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
         sendAddReadLogBean.setDbCode(dbCode);
         sendAddReadLogBean.setSysId(sysId);
         sendAddReadLogBean.setResType(String.valueOf(9));
-        sendAddReadLogBean.setChapterIndex("" + chapterIndex);
+        sendAddReadLogBean.setChapterIndex("" + musicControl.getPlayPosition());
         String requestBody = new Gson().toJson(sendAddReadLogBean);
         CommonIntegral commonIntegral = new CommonIntegral(mContext);
         commonIntegral.addReadIntegral(requestBody);
@@ -840,6 +839,7 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
         super.onDestroy();
         // Unbinding releases only this screen's connection; the static musicControl reference
         // stays set.
+        mHandler.removeCallbacks(mProgressCallback);
         EventBus.getDefault().unregister(this);
         if (myConn != null) {
             unbindService(myConn);
@@ -871,20 +871,20 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
 
             App appClone = App.getInstance();
             // Choose how to start playback by entry point. For the collect and chapter entries,
-            // playback resumes only if it is the same sysId, App's playing type is 1, and the
+            // playback resumes only if it is the same sysId, App's playing type is 9, and the
             // binder is already on chapterIndex. Otherwise the binder jumps to chapterIndex from 0
             // and calls firstPlay.
             switch (entranceType) {
                 case "entranceTypeCollectChapter"://收藏界面进入
                     if (sysId.equals(appClone.getSysId())
-                            && appClone.getPalyingType() == 1
+                            && appClone.getPalyingType() == 9
                             && musicControl.getPlayPosition() == chapterIndex) {
                         //判断是否跟上次是同一本书，并且正在播放这一章，都是的话接着播放，否则从首次播放
                         musicControl.start();
                     } else {
                         // When something of another playing type was active, the sleep timer is
                         // switched off and that playback is stopped before this book starts.
-                        if (appClone.getPalyingType() != 1) {
+                        if (appClone.getPalyingType() != 9) {
                             //定时策略
                             appClone.setTimer("不开启");
                             appClone.stopPlaying();
@@ -902,12 +902,12 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
                     break;
                 case "entranceTypeChapter":
                     if (sysId.equals(appClone.getSysId())
-                            && appClone.getPalyingType() == 1
+                            && appClone.getPalyingType() == 9
                             && musicControl.getPlayPosition() == chapterIndex) {
                         //判断是否跟上次是同一本书，并且正在播放这一章，都是的话接着播放，否则从首次播放
                         musicControl.start();
                     } else {
-                        if (appClone.getPalyingType() != 1) {
+                        if (appClone.getPalyingType() != 9) {
                             //定时策略
                             appClone.setTimer("不开启");
                             appClone.stopPlaying();
@@ -920,10 +920,10 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
                 case "entranceTypeReader"://阅读界面
                     //判断是否跟上次是同一本书，是的话接着播放，否则从首次播放
                     if (sysId.equals(appClone.getSysId())
-                            && appClone.getPalyingType() == 1) {
+                            && appClone.getPalyingType() == 9) {
                         musicControl.start();
                     } else {
-                        if (appClone.getPalyingType() != 1) {
+                        if (appClone.getPalyingType() != 9) {
                             //定时策略
                             appClone.setTimer("不开启");
                             appClone.stopPlaying();
@@ -1050,7 +1050,7 @@ public class ZxsyAudioPlayingActivity extends BaseActivity implements ICollect {
                             itemsBeanList.add(itemsBean);
                             ivCollection.setImageResource(R.mipmap.icon_collection_check);
                             ivCollection.setContentDescription("已收藏");
-                        } else {
+                        } else if (submitReturnBean != null) {
                             com.hjq.toast.ToastUtils.show(submitReturnBean.getMessage());
                         }
                     }
