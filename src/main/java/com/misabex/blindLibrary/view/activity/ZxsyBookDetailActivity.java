@@ -69,6 +69,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
 
+import io.reactivex.Notification;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -154,6 +155,14 @@ public class ZxsyBookDetailActivity extends BaseActivity implements IReadHistory
         super.onResume();
         // Refreshes the playing indicator in the toolbar each time the screen comes back.
         setIsPlaying(ivCommonRight);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -345,7 +354,9 @@ public class ZxsyBookDetailActivity extends BaseActivity implements IReadHistory
                         }
                         // The footer is attached only after the detail has loaded, so its click
                         // handler always sees a non-null mGetZxsyEbookDetailBean.
-                        bookChapterAdapter.setFooterView(footView);
+                        if (getZxsyEbookDetailBean.getChapterList().size() > 3) {
+                            bookChapterAdapter.setFooterView(footView);
+                        }
                         tvChapterSize.setText("共" + getZxsyEbookDetailBean.getChapterList().size() + "章");
                         chapterSize = getZxsyEbookDetailBean.getChapterList().size();
                         List<BookChapterBean> bookChapterList = new ArrayList<>();
@@ -401,14 +412,14 @@ public class ZxsyBookDetailActivity extends BaseActivity implements IReadHistory
             this.mDisposable.dispose();
         }
 
-        List<ObservableSource<GetZxsyChapterContentBean>> observables = new ArrayList<>(bookChapterList.size());
+        List<ObservableSource<Notification<GetZxsyChapterContentBean>>> observables = new ArrayList<>(bookChapterList.size());
         final ArrayDeque<String> titles = new ArrayDeque<>(bookChapterList.size());
         for (int i = 0; i < chapterSize; i++) {
             BookChapterBean bean = bookChapterList.get(i);
             // Only chapters not yet on disk are requested. The matching title is queued in the
             // same iteration, so observables and titles stay index-aligned.
             if (!BookManager.isChapterCached(mGetZxsyEbookDetailBean.getTitle(), bean.getTitle())) {
-                observables.add(RxHttpUtils.createApi(ZxsyApiService.class).GetZxsyChapterContentBean("GetEbookContent", "2", bean.getLink(), Identifier));
+                observables.add(RxHttpUtils.createApi(ZxsyApiService.class).GetZxsyChapterContentBean("GetEbookContent", "2", bean.getLink(), Identifier).materialize());
                 titles.add(bean.getTitle());
             }
 
@@ -419,14 +430,22 @@ public class ZxsyBookDetailActivity extends BaseActivity implements IReadHistory
         chapterTitle = titles.poll();
         // Each emitted chapter is paired with the title polled before it. This works only because
         // concat runs the requests one at a time, in list order, and titles were queued in that
-        // same order. If one request fails, concat stops, and the chapters after it stay unsaved
-        // for this run.
+        // same order. A failed request is skipped, so the chapters after it are still fetched.
         Observable.concat(observables)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<GetZxsyChapterContentBean>() {
+                .subscribe(new Consumer<Notification<GetZxsyChapterContentBean>>() {
                     @Override
-                    public void accept(GetZxsyChapterContentBean chapterContentBean) throws Exception {
+                    public void accept(Notification<GetZxsyChapterContentBean> notification) throws Exception {
+                        if (notification.isOnComplete()) {
+                            return;
+                        }
+                        if (notification.isOnError()) {
+                            LogUtils.e(notification.getError().getMessage());
+                            chapterTitle = titles.poll();
+                            return;
+                        }
+                        GetZxsyChapterContentBean chapterContentBean = notification.getValue();
                         CharSequence charSequence;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             charSequence = Html.fromHtml(chapterContentBean.getContent(), Html.FROM_HTML_MODE_LEGACY);
@@ -486,7 +505,7 @@ public class ZxsyBookDetailActivity extends BaseActivity implements IReadHistory
             tvRead.setText("继续阅读");
             chapterIndex = bean.getItems().get(0).getLastChapterIndex();
             percent = bean.getItems().get(0).getPercent();
-        } else {
+        } else if (mGetZxsyEbookDetailBean.getChapterList() != null && !mGetZxsyEbookDetailBean.getChapterList().isEmpty()) {
             addHistory();
         }
     }
