@@ -166,6 +166,9 @@ public class ZxsyListActivity extends BaseActivity {
                             mPullRefreshLayout.finishRefresh();
                         }
                         if (adapter.isLoading()) {
+                            if (isLoadMore) {
+                                pageIndex--;
+                            }
                             adapter.loadMoreFail();
                         }
                     }
