@@ -30,6 +30,7 @@ public class BaseActivity extends AppCompatActivity implements NowPlaying.Host {
     public Context myApplication; // 全局的Context
     public Context mContext; // 上下文->Activity
     private QMUITipDialog tipDialogNetwork;
+    private QMUITipDialog lastTipDialogText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,10 @@ public class BaseActivity extends AppCompatActivity implements NowPlaying.Host {
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(toastMessage)
                 .create();
+        if (lastTipDialogText != null && lastTipDialogText.isShowing()) {
+            lastTipDialogText.dismiss();
+        }
+        lastTipDialogText = tipDialogText;
         tipDialogText.show();
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -103,6 +108,9 @@ public class BaseActivity extends AppCompatActivity implements NowPlaying.Host {
     protected void onDestroy() {
         // A dialog still showing would leak the window of this activity.
         dimissDialog();
+        if (lastTipDialogText != null && lastTipDialogText.isShowing()) {
+            lastTipDialogText.dismiss();
+        }
         super.onDestroy();
     }
 
