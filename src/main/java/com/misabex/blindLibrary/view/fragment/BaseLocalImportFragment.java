@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.misabex.blindLibrary.view.adapter.FileSystemAdapter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,10 +70,13 @@ public abstract class BaseLocalImportFragment extends Fragment {
      */
     public void deleteCheckedFiles() {
         List<File> files = mAdapter.getCheckedFiles();
+        List<File> deleted = new ArrayList<>();
         for (File file : files) {
-            file.delete();
+            if (file.delete()) {
+                deleted.add(file);
+            }
         }
-        mAdapter.removeItems(files);
+        mAdapter.removeItems(deleted);
     }
 
     public interface OnFileCheckedListener {
