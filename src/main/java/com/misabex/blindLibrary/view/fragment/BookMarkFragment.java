@@ -110,7 +110,7 @@ public class BookMarkFragment extends BaseFragment {
                     }
                 });
 
-                return false;
+                return true;
             }
         });
     }
@@ -137,7 +137,7 @@ public class BookMarkFragment extends BaseFragment {
                         // A response that reports no sub items is only logged. The list stays
                         // empty and nothing is shown to the user.
                         if (bean == null || !bean.isHasSubItem()) {
-                            Log.e("searchBookmark", "error message:" + bean.getErrorMessage());
+                            Log.e("searchBookmark", "error message:" + (bean == null ? null : bean.getErrorMessage()));
                             return;
                         }
 
@@ -179,7 +179,9 @@ public class BookMarkFragment extends BaseFragment {
                         dimissDialog();
                         // The server's message is shown for both failure and success.
                         if (bean == null || !bean.isSuccess()) {
-                            ToastUtilsShow.show(bean.getMessage());
+                            if (bean != null) {
+                                ToastUtilsShow.show(bean.getMessage());
+                            }
                             return;
                         }
                         ToastUtilsShow.show(bean.getMessage());
