@@ -71,7 +71,7 @@ public class BookrackAudioFragment extends BaseFragment  {
 
     /**
      * Decides whether a successful page replaces the list (false) or is appended to it (true).
-     * Load-more sets it to true and pull-to-refresh sets it to false.
+     * Load-more sets it to true; pull-to-refresh and becoming visible set it to false.
      */
     private boolean isLoadMore; //是否加载更多
     private View networkErrorView;
@@ -103,6 +103,7 @@ public class BookrackAudioFragment extends BaseFragment  {
 
             bookrackAudioAdapter.setNewData(null);
             pageIndex = 1;
+            isLoadMore = false;
             initData();
         }
     }
@@ -132,14 +133,13 @@ public class BookrackAudioFragment extends BaseFragment  {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 //弹出删除
                 final CollectDataListBean.ItemsBean bean = (CollectDataListBean.ItemsBean)adapter.getItem(position);
-                // The position is captured at long-press time and is removed from the adapter only
-                // after the server confirms the delete.
+                // The item is removed from the adapter only after the server confirms the delete.
                 final DeleteDialog deleteDialog = new DeleteDialog(getActivity(), "是否删除选中的书籍?");
                 deleteDialog.show();
                 deleteDialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
                     @Override
                     public void doDelete() {
-                        deleteData(bean.getDbCode(), bean.getSysId(), position);
+                        deleteData(bean.getDbCode(), bean.getSysId(), bean);
                         deleteDialog.dismiss();
                     }
 
@@ -148,7 +148,7 @@ public class BookrackAudioFragment extends BaseFragment  {
                         deleteDialog.dismiss();
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -230,6 +230,8 @@ public class BookrackAudioFragment extends BaseFragment  {
        // Without a stored user name no request is sent and no loading dialog is shown. The list
        // stays as it was, which is empty after a visibility change.
        if (UserLocalManager.getUserName(mContext)==null){
+           if (mPullRefreshLayout != null)
+               mPullRefreshLayout.finishRefresh();
            return;
        }
         // Both onError and onSuccess dismiss this dialog, so each request pairs one show with one
@@ -260,8 +262,10 @@ public class BookrackAudioFragment extends BaseFragment  {
                             mPullRefreshLayout.finishRefresh();
                         // The footer is switched to its failed state only when a load-more is
                         // running, so a failed first-page load leaves it alone.
-                        if(bookrackAudioAdapter.isLoading())
+                        if(bookrackAudioAdapter.isLoading()) {
+                            pageIndex--;
                             bookrackAudioAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -287,9 +291,13 @@ public class BookrackAudioFragment extends BaseFragment  {
                                     bookrackAudioAdapter.loadMoreComplete();
                                 }
                             }else {
-                                // An empty load-more page changes nothing here.
-                                if (!isLoadMore)
+                                // An empty first page clears the list; an empty load-more page
+                                // ends the footer.
+                                if (!isLoadMore) {
+                                    bookrackAudioAdapter.setNewData(null);
                                     bookrackAudioAdapter.setEmptyView(noDataView);
+                                } else
+                                    bookrackAudioAdapter.loadMoreEnd();
                             }
                         }
 
@@ -323,7 +331,7 @@ public class BookrackAudioFragment extends BaseFragment  {
      * @param dbCode
      * @param sysId
      */
-    private void deleteData(String dbCode, String sysId, final int pos) {
+    private void deleteData(String dbCode, String sysId, final CollectDataListBean.ItemsBean item) {
         showLoadingDialog();
         String userName = UserLocalManager.getUserName(mContext);
         SendReadHistoryBean sendBean = new SendReadHistoryBean();
@@ -348,10 +356,11 @@ public class BookrackAudioFragment extends BaseFragment  {
                         dimissDialog();
                         if (bean!=null && bean.isSuccess()) {
                            ToastUtilsShow.show(bean.getMessage());
-                            // Removes the row by the position recorded at long-press. If the
-                            // server reports failure or the request errors, the list is left
-                            // unchanged.
-                            bookrackAudioAdapter.remove(pos);
+                            // Removes the row where it is now. If the server reports failure or
+                            // the request errors, the list is left unchanged.
+                            int pos = bookrackAudioAdapter.getData().indexOf(item);
+                            if (pos >= 0)
+                                bookrackAudioAdapter.remove(pos);
 
                         }else if (bean != null) {
                             ToastUtilsShow.show(bean.getMessage());
