@@ -88,6 +88,12 @@ public class BookrackEbookFragment extends BaseFragment  {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
 
 
@@ -112,6 +118,7 @@ public class BookrackEbookFragment extends BaseFragment  {
 
             bookrackAudioAdapter.setNewData(null);
             pageIndex = 1;
+            isLoadMore = false;
             initData();
         }
     }
@@ -151,14 +158,13 @@ public class BookrackEbookFragment extends BaseFragment  {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
                 final CollectDataListBean.ItemsBean bean = (CollectDataListBean.ItemsBean)adapter.getItem(position);
-                // The position is captured at long-press time and is removed only after the server
-                // confirms the delete.
+                // The item is removed only after the server confirms the delete.
                 final DeleteDialog deleteDialog = new DeleteDialog(getActivity(), "是否删除选中的书籍?");
                 deleteDialog.show();
                 deleteDialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
                     @Override
                     public void doDelete() {
-                        deleteData(bean.getDbCode(), bean.getSysId(), position);
+                        deleteData(bean.getDbCode(), bean.getSysId(), bean);
                         deleteDialog.dismiss();
                     }
 
@@ -168,7 +174,7 @@ public class BookrackEbookFragment extends BaseFragment  {
 
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -266,8 +272,10 @@ public class BookrackEbookFragment extends BaseFragment  {
                         if (mPullRefreshLayout != null)
                             mPullRefreshLayout.finishRefresh();
                         // Marks the footer as failed only while a load-more is running.
-                        if(bookrackAudioAdapter.isLoading())
+                        if(bookrackAudioAdapter.isLoading()) {
+                            pageIndex--;
                             bookrackAudioAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -294,8 +302,11 @@ public class BookrackEbookFragment extends BaseFragment  {
                                     bookrackAudioAdapter.loadMoreComplete();
                                 }
                             }else {
-                                if (!isLoadMore)
+                                if (!isLoadMore) {
+                                    bookrackAudioAdapter.setNewData(null);
                                     bookrackAudioAdapter.setEmptyView(noDataView);
+                                } else
+                                    bookrackAudioAdapter.loadMoreEnd();
                             }
 
                         }
@@ -322,7 +333,7 @@ public class BookrackEbookFragment extends BaseFragment  {
      * @param dbCode
      * @param sysId
      */
-    private void deleteData(String dbCode, String sysId, final int pos) {
+    private void deleteData(String dbCode, String sysId, final CollectDataListBean.ItemsBean item) {
         showLoadingDialog();
         String userName = UserLocalManager.getUserName(mContext);
         SendReadHistoryBean sendBean = new SendReadHistoryBean();
@@ -347,9 +358,11 @@ public class BookrackEbookFragment extends BaseFragment  {
                         dimissDialog();
                         if (bean!=null && bean.isSuccess()) {
                             ToastUtilsShow.show(bean.getMessage());
-                            // Removes the row recorded at long-press; on failure or error the list
-                            // is left unchanged.
-                            bookrackAudioAdapter.remove(pos);
+                            // Removes the row where it is now; on failure or error the list is
+                            // left unchanged.
+                            int pos = bookrackAudioAdapter.getData().indexOf(item);
+                            if (pos >= 0)
+                                bookrackAudioAdapter.remove(pos);
                         }else if (bean != null) {
                             ToastUtilsShow.show(bean.getMessage());
                         }
