@@ -274,7 +274,7 @@ public class BookrackFragment extends BaseFragment {
                                 CollBookHelper.getsInstance().removeBook(collBook);
                                 initData();
                             } else {
-                                deleteData(itemsBean.getDbCode(), itemsBean.getSysId(), position);
+                                deleteData(itemsBean.getDbCode(), itemsBean.getSysId(), itemsBean);
                             }
                         }
                         deleteDialog.dismiss();
@@ -285,7 +285,7 @@ public class BookrackFragment extends BaseFragment {
                         deleteDialog.dismiss();
                     }
                 });
-                return false;
+                return true;
             }
         });
         bookrackAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -408,6 +408,7 @@ public class BookrackFragment extends BaseFragment {
     }
 
     private void changePdfFailure(File file) {
+        dimissDialog();
         Uri uri = FileProvider.getUriForFile(requireContext(), "com.misabex.blindLibrary.provider", file);
         Intent intents = new Intent(Intent.ACTION_VIEW);
         intents.addCategory(Intent.CATEGORY_DEFAULT);
@@ -435,6 +436,9 @@ public class BookrackFragment extends BaseFragment {
 
     private void initData() {
         if (UserLocalManager.getUserName(mContext) == null) {
+            if (mPullRefreshLayout != null) {
+                mPullRefreshLayout.finishRefresh();
+            }
             return;
         }
         showLoadingDialog();
@@ -455,6 +459,7 @@ public class BookrackFragment extends BaseFragment {
                             mPullRefreshLayout.finishRefresh();
                         }
                         if (bookrackAdapter.isLoading()) {
+                            pageIndex--;
                             bookrackAdapter.loadMoreFail();
                         }
                     }
@@ -484,6 +489,8 @@ public class BookrackFragment extends BaseFragment {
                                     initLocalDatas();
                                     bookrackAdapter.setNewData(mLocalImportDatas);
                                     bookrackAdapter.setEmptyView(noDataView);
+                                } else {
+                                    bookrackAdapter.loadMoreEnd();
                                 }
                             }
                         }
@@ -496,7 +503,7 @@ public class BookrackFragment extends BaseFragment {
                 });
     }
 
-    private void deleteData(String dbCode, String sysId, int position) {
+    private void deleteData(String dbCode, String sysId, CollectDataListBean.ItemsBean item) {
         showLoadingDialog();
         String userName = UserLocalManager.getUserName(mContext);
         SendReadHistoryBean sendModel = new SendReadHistoryBean();
@@ -519,7 +526,10 @@ public class BookrackFragment extends BaseFragment {
                         dimissDialog();
                         if (data != null && data.isSuccess()) {
                             ToastUtilsShow.show(data.getMessage());
-                            bookrackAdapter.remove(position);
+                            int position = bookrackAdapter.getData().indexOf(item);
+                            if (position >= 0) {
+                                bookrackAdapter.remove(position);
+                            }
                         } else {
                             ToastUtilsShow.show(data.getMessage());
                         }
@@ -528,6 +538,8 @@ public class BookrackFragment extends BaseFragment {
     }
 
     public void refreshData(){
+        pageIndex = 1;
+        isLoadMore = false;
         initData();
     }
 
@@ -537,6 +549,7 @@ public class BookrackFragment extends BaseFragment {
         setIsPlaying(ivPlay);
         bookrackAdapter.setNewData(null);
         pageIndex = 1;
+        isLoadMore = false;
         initData();
     }
 
@@ -550,6 +563,7 @@ public class BookrackFragment extends BaseFragment {
         if (isVisible) {
             bookrackAdapter.setNewData(null);
             pageIndex = 1;
+            isLoadMore = false;
             initData();
         }
     }
