@@ -98,6 +98,7 @@ public class BookrackMagazineFragment extends BaseFragment {
             // again.
             bookrackAudioAdapter.setNewData(null);
             pageIndex = 1;
+            isLoadMore = false;
             refreshData();
         }
     }
@@ -124,9 +125,9 @@ public class BookrackMagazineFragment extends BaseFragment {
                 dialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
                     @Override
                     public void doDelete() {
-                        // The position is taken when the long press happens and is removed from
-                        // the adapter only after the server reports success.
-                        deleteData(bean.getDbCode(), bean.getSysId(), position);
+                        // The entry is removed from the adapter only after the server reports
+                        // success, at the position it has at that time.
+                        deleteData(bean.getDbCode(), bean.getSysId(), bean);
                         dialog.dismiss();
                     }
 
@@ -135,7 +136,7 @@ public class BookrackMagazineFragment extends BaseFragment {
                         dialog.dismiss();
                     }
                 });
-                return false;
+                return true;
             }
         });
         //加载更多
@@ -231,6 +232,7 @@ public class BookrackMagazineFragment extends BaseFragment {
                         // loadMoreFail is called only while a load-more is running, so its footer
                         // shows a failure instead of spinning.
                         if (bookrackAudioAdapter.isLoading()) {
+                            pageIndex--;
                             bookrackAudioAdapter.loadMoreFail();
                         }
                     }
@@ -258,7 +260,10 @@ public class BookrackMagazineFragment extends BaseFragment {
                                 }
                             } else {
                                 if (!isLoadMore) {
+                                    bookrackAudioAdapter.setNewData(null);
                                     bookrackAudioAdapter.setEmptyView(noDataView);
+                                } else {
+                                    bookrackAudioAdapter.loadMoreEnd();
                                 }
                             }
                         }
@@ -274,7 +279,7 @@ public class BookrackMagazineFragment extends BaseFragment {
         return f;
     }
 
-    private void deleteData(String dbCode, String SysId, int position) {
+    private void deleteData(String dbCode, String SysId, CollectDataListBean.ItemsBean item) {
         showLoadingDialog();
         String userName = UserLocalManager.getUserName(mContext);
         // dbCode and SysId together name the collected entry that is deleted for this user.
@@ -300,7 +305,10 @@ public class BookrackMagazineFragment extends BaseFragment {
                         dimissDialog();
                         if (bean != null && bean.isSuccess()) {
                             ToastUtilsShow.show(bean.getMessage());
-                            bookrackAudioAdapter.remove(position);
+                            int position = bookrackAudioAdapter.getData().indexOf(item);
+                            if (position >= 0) {
+                                bookrackAudioAdapter.remove(position);
+                            }
 
                         } else {
                             ToastUtilsShow.show(bean.getMessage());
@@ -370,6 +378,12 @@ public class BookrackMagazineFragment extends BaseFragment {
                         return true;
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
