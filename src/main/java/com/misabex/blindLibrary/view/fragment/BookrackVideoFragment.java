@@ -85,6 +85,7 @@ public class BookrackVideoFragment extends BaseFragment {
             // visible, so each return to this tab fetches the data again.
             bookrackAudioAdapter.setNewData(null);
             pageIndex = 1;
+            isLoadMore = false;
             refreshData();
         }
 
@@ -126,7 +127,7 @@ public class BookrackVideoFragment extends BaseFragment {
                 deleteDialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
                     @Override
                     public void doDelete() {
-                        deleteData(bean.getDbCode(),bean.getSysId(),position);
+                        deleteData(bean.getDbCode(),bean.getSysId(),bean);
                         deleteDialog.dismiss();
                     }
 
@@ -136,7 +137,7 @@ public class BookrackVideoFragment extends BaseFragment {
                     }
                 });
 
-                return false;
+                return true;
             }
         });
 
@@ -156,8 +157,8 @@ public class BookrackVideoFragment extends BaseFragment {
                         if (!isLastPage) {
                             pageIndex++;
                             // Setting this before the request makes the response get appended to
-                            // the list instead of replacing it; only a pull refresh sets it back
-                            // to false.
+                            // the list instead of replacing it; a pull refresh or a return to
+                            // this tab sets it back to false.
                             isLoadMore = true;
                             initData();
                         } else {
@@ -245,6 +246,7 @@ public class BookrackVideoFragment extends BaseFragment {
                         }
                         //判断是否正在加载更多
                         if (bookrackAudioAdapter.isLoading()) {
+                            pageIndex--;
                             bookrackAudioAdapter.loadMoreFail();
                         }
                     }
@@ -282,9 +284,12 @@ public class BookrackVideoFragment extends BaseFragment {
                                 }
                             } else {
                                 // An empty result shows the empty view only for a first-page load.
-                                // An empty load-more page changes nothing on screen.
+                                // An empty load-more page ends the load-more footer.
                                 if (!isLoadMore) {
+                                    bookrackAudioAdapter.setNewData(null);
                                     bookrackAudioAdapter.setEmptyView(noDataView);
+                                } else {
+                                    bookrackAudioAdapter.loadMoreEnd();
                                 }
                             }
                         }
@@ -305,7 +310,7 @@ public class BookrackVideoFragment extends BaseFragment {
      * 删除数据
      *
      */
-    private void deleteData(String DBCode,String sysID,final int position) {
+    private void deleteData(String DBCode,String sysID,final CollectDataListBean.ItemsBean item) {
         showLoadingDialog();
         String userName = UserLocalManager.getUserName(mContext);
         SendReadHistoryBean sendSearchBean = new SendReadHistoryBean();
@@ -328,14 +333,23 @@ public class BookrackVideoFragment extends BaseFragment {
                         dimissDialog();
                         if (submitReturnBean != null && submitReturnBean.isSuccess() ) {
                             ToastUtilsShow.show(submitReturnBean.getMessage());
-                            // The row is removed only after the server reports success. The
-                            // position is the one captured at the long press.
-                            bookrackAudioAdapter.remove(position);
+                            // The row is removed only after the server reports success, at the
+                            // position it has then.
+                            int position = bookrackAudioAdapter.getData().indexOf(item);
+                            if (position >= 0) {
+                                bookrackAudioAdapter.remove(position);
+                            }
                         } else{
                             ToastUtilsShow.show(submitReturnBean.getMessage());
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
