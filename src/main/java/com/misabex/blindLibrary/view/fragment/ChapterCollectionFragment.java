@@ -216,9 +216,9 @@ public class ChapterCollectionFragment extends BaseFragment {
                 deleteDialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
                     @Override
                     public void doDelete() {
-                       // position is the row index captured at long-press time. On success,
-                       // deleteData removes that row locally and does not reload the list.
-                       deleteData(bean.getDbCode(),bean.getChapter(),bean.getSysId(),position);
+                       // On success, deleteData removes the row where it is then and does not
+                       // reload the list.
+                       deleteData(bean.getDbCode(),bean.getChapter(),bean.getSysId(),bean);
                        deleteDialog.dismiss();
                     }
                     @Override
@@ -226,7 +226,7 @@ public class ChapterCollectionFragment extends BaseFragment {
                         deleteDialog.dismiss();
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -341,6 +341,9 @@ public class ChapterCollectionFragment extends BaseFragment {
                         bundle.putString("sysId", audio.getSysId());
                         bundle.putString("entranceType", "entranceTypeCollectChapter");
                         bundle.putInt("chapterIndex", Integer.parseInt(audio.getChapter()));
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().startService(new Intent(mContext, MusicService.class));
                         startIntnetActivity(AudioPlayingActivity.class, bundle);
                     }
@@ -376,6 +379,9 @@ public class ChapterCollectionFragment extends BaseFragment {
                             bundle.putString("sysId", itemsBean.getSysId());
                             bundle.putString("entranceType", "entranceTypeListen");
                             bundle.putInt("chapterIndex", Integer.parseInt(itemsBean.getChapter()));
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().startService(new Intent(mContext, TingFmService.class));
                             startIntnetActivity(TingFmPlayingActivity.class, bundle);
                         }else {
@@ -415,6 +421,9 @@ public class ChapterCollectionFragment extends BaseFragment {
                             bundle.putString("dbCode", "KukeMusic");
                             bundle.putString("entranceType", "entranceTypeCollectChapter");  //从哪个界面进入
                             bundle.putInt("chapterIndex", Integer.parseInt(itemsBean.getChapter()));
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().startService(new Intent(mContext, KukeMusicService.class));
                             startIntnetActivity(KukeMusicPlayingActivity.class, bundle);
                         }
@@ -467,6 +476,9 @@ public class ChapterCollectionFragment extends BaseFragment {
                         bundle.putString("entranceType", "entranceTypeCollectChapter");
 
                         bundle.putInt("chapterIndex", Integer.parseInt(audio.getChapter()));
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().startService(new Intent(mContext, MusicService.class));
                         startIntnetActivity(ZxsyAudioPlayingActivity.class, bundle);
 
@@ -536,6 +548,7 @@ public class ChapterCollectionFragment extends BaseFragment {
                         // Marks a pending load-more as failed so the adapter lets the user retry
                         // that page.
                         if (chapterCollectionAdapter.isLoading()) {
+                            pageIndex--;
                             chapterCollectionAdapter.loadMoreFail();
                         }
                     }
@@ -563,7 +576,10 @@ public class ChapterCollectionFragment extends BaseFragment {
                                 // When a replace-mode load returns no items, the empty view is
                                 // shown.
                                 if (!isLoadMore) {
+                                    chapterCollectionAdapter.setNewData(null);
                                     chapterCollectionAdapter.setEmptyView(noDataView);
+                                } else {
+                                    chapterCollectionAdapter.loadMoreEnd();
                                 }
                             }
                         }
@@ -580,7 +596,7 @@ public class ChapterCollectionFragment extends BaseFragment {
      * The bookmark is identified by the user name together with dbCode, chapter and sysId, all
      * sent as one JSON string.
      */
-    private void deleteData(String dbCode,String chapter,String sysId, final int position) {
+    private void deleteData(String dbCode,String chapter,String sysId, final CollectDataListBean.ItemsBean item) {
         showLoadingDialog();
         String phoneNumber = UserLocalManager.getUserName(mContext);
         SendCollectionBean bean = new SendCollectionBean();
@@ -605,9 +621,12 @@ public class ChapterCollectionFragment extends BaseFragment {
                         dimissDialog();
                         if (bean != null && bean.isSuccess()) {
                             ToastUtilsShow.show(bean.getMessage());
-                            // On success the row at the long-pressed index is removed without
-                            // reloading the list.
-                            chapterCollectionAdapter.remove(position);
+                            // On success the row is removed where it is now, without reloading
+                            // the list.
+                            int position = chapterCollectionAdapter.getData().indexOf(item);
+                            if (position >= 0) {
+                                chapterCollectionAdapter.remove(position);
+                            }
                         }else {
                             ToastUtilsShow.show(bean.getMessage());
                         }
@@ -616,9 +635,11 @@ public class ChapterCollectionFragment extends BaseFragment {
     }
 
     /**
-     * Public entry point that reloads using the current pageIndex and isLoadMore state.
+     * Public entry point that reloads the list from page 1 in replace mode.
      */
     public void refreshData() {
+        pageIndex = 1;
+        isLoadMore = false;
         initData();
     }
 
