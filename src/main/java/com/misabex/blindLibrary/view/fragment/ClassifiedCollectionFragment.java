@@ -152,9 +152,9 @@ public class ClassifiedCollectionFragment extends BaseFragment {
                 deleteDialog.setClicklistener(new DeleteDialog.ClickListenerInterface() {
                     @Override
                     public void doDelete() {
-                        // The position captured at long-press time is removed from the adapter
-                        // only after the server reports success.
-                        deleteData(bean.getCategoryCode(), position);
+                        // The row is removed from the adapter only after the server reports
+                        // success.
+                        deleteData(bean.getCategoryCode(), bean);
                         deleteDialog.dismiss();
                     }
 
@@ -163,7 +163,7 @@ public class ClassifiedCollectionFragment extends BaseFragment {
                         deleteDialog.dismiss();
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -197,8 +197,7 @@ public class ClassifiedCollectionFragment extends BaseFragment {
         networkErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retries with the current pageIndex and isLoadMore, so a failed load-more repeats
-                // the same page instead of restarting.
+                // Retries with the current pageIndex and isLoadMore instead of restarting.
                 initData();
             }
         });
@@ -229,6 +228,7 @@ public class ClassifiedCollectionFragment extends BaseFragment {
                         // Only a pending load-more is marked failed, and refresh and first loads
                         // are left alone.
                         if (adapter.isLoading()) {
+                            pageIndex--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -261,9 +261,13 @@ public class ClassifiedCollectionFragment extends BaseFragment {
                                     adapter.loadMoreComplete();
                                 }
                             } else {
-                                // An empty load-more page leaves the rows already shown in place.
+                                // An empty first page clears the list; an empty load-more page
+                                // leaves the rows already shown in place and ends the footer.
                                 if (!isLoadMore) {
+                                    adapter.setNewData(null);
                                     adapter.setEmptyView(noDataView);
+                                } else {
+                                    adapter.loadMoreEnd();
                                 }
                             }
                         }
@@ -272,7 +276,7 @@ public class ClassifiedCollectionFragment extends BaseFragment {
     }
 
     //删除单个收藏信息
-    private void deleteData(String categoryCode, int position) {
+    private void deleteData(String categoryCode, CollectDataListBean.ItemsBean item) {
         showLoadingDialog();
         String userName = UserLocalManager.getUserName(mContext);
         SendCollectionBean bean = new SendCollectionBean();
@@ -293,7 +297,10 @@ public class ClassifiedCollectionFragment extends BaseFragment {
                         dimissDialog();
                         if (bean != null && bean.isSuccess()) {
                             ToastUtilsShow.show(bean.getMessage());
-                            adapter.remove(position);
+                            int position = adapter.getData().indexOf(item);
+                            if (position >= 0) {
+                                adapter.remove(position);
+                            }
                         }else {
                             ToastUtilsShow.show(bean.getMessage());
                         }
