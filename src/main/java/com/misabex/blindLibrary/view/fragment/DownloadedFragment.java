@@ -111,7 +111,7 @@ public class DownloadedFragment extends BaseFragment {
                         deleteDialog.dismiss();
                     }
                 });
-                return false;
+                return true;
             }
         });
         noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view_list, null);
@@ -123,6 +123,7 @@ public class DownloadedFragment extends BaseFragment {
         if (downLoadResourceList != null && downLoadResourceList.size() > 0) {
             adapter.setNewData(downLoadResourceList);
         } else {
+            adapter.setNewData(null);
             adapter.setEmptyView(noDataView);
         }
     }
