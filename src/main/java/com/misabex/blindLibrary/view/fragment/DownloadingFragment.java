@@ -167,6 +167,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
         super.onDestroyView();
         // Releases the ButterKnife binding made in onCreateView.
         unbinder.unbind();
+        handler.removeCallbacks(runnable);
     }
 
     public static DownloadingFragment newInstance() {
