@@ -518,6 +518,7 @@ public class FindFragment extends BaseFragment {
                 animationDrawable.start();
             }
         } else {
+            ivPlay.setImageDrawable(null);
             ivPlay.setBackgroundResource(R.mipmap.icon_playing);
         }
     }
