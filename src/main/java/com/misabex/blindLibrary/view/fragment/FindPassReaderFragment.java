@@ -111,8 +111,9 @@ public class FindPassReaderFragment extends BaseFragment {
                 .subscribe(new CommonObserver<String>() {
                     @Override
                     protected void onError(String errorMsg) {
-                        // Errors are only logged, and no dialog is shown to the user.
+                        // Errors are logged and shown to the user in a dialog.
                         LogUtils.d(errorMsg);
+                        showFallDialog(errorMsg);
                     }
 
                     @Override
@@ -135,6 +136,9 @@ public class FindPassReaderFragment extends BaseFragment {
                                 bundle.putString("CardType", "1");
                                 // The host activity is finished before the next one starts, so
                                 // going back from SetNewPasswordActivity does not return here.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().finish();
                                 startIntnetActivity(SetNewPasswordActivity.class, bundle);
                             }
