@@ -195,6 +195,7 @@ public class HomeFragment extends BaseFragment {
                                 personAdapter.setFooterView(footView);
                             } else {
                                 personAdapter.setNewData(getPersonalListBean.getItems());
+                                personAdapter.removeFooterView(footView);
                             }
 
                         } else {
@@ -233,6 +234,7 @@ public class HomeFragment extends BaseFragment {
                                 updateDataAdapter.setFooterView(footViewForNewData);
                             } else {
                                 updateDataAdapter.setNewData(getNewDataListBean.getItems());
+                                updateDataAdapter.removeFooterView(footViewForNewData);
                             }
                         } else {
                             setNoDataShowForNewsData();
@@ -283,6 +285,7 @@ public class HomeFragment extends BaseFragment {
         listTemp.add(bean4);
 
         personAdapter.setNewData(listTemp);
+        personAdapter.removeFooterView(footView);
     }
 
     /**
@@ -316,6 +319,7 @@ public class HomeFragment extends BaseFragment {
         listTemp.add(bean4);
 
         updateDataAdapter.setNewData(listTemp);
+        updateDataAdapter.removeFooterView(footViewForNewData);
     }
 
 
@@ -334,7 +338,7 @@ public class HomeFragment extends BaseFragment {
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {  //竖屏
             setBannerHeight();
             mGridLayoutManager1.setSpanCount(2);
-            mGridLayoutManager2.setSpanCount(4);
+            mGridLayoutManager2.setSpanCount(2);
         }
     }
 
@@ -587,10 +591,10 @@ public class HomeFragment extends BaseFragment {
                 .GetUserInfo("GetUserInfo", nowTime, "YOUR_AUTH_KEY", "YOUR_APP_ID", userId, authenticationkey)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<UserInfoBean>() {
-                    // Failures are dropped silently, so a tap on the accessible-video entry then
-                    // shows nothing.
+                    // Failures are shown as a toast, since the library's own toast is hidden.
                     @Override
                     protected void onError(String errorMsg) {
+                        showTextToast(errorMsg);
                     }
 
                     @Override
@@ -903,6 +907,10 @@ public class HomeFragment extends BaseFragment {
             }
         } else {
             //未播放的时候
+            if (ivPlay.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) ivPlay.getDrawable()).stop();
+            }
+            ivPlay.setImageDrawable(null);
             ivPlay.setBackgroundResource(R.mipmap.icon_playing);
         }
     }
