@@ -109,7 +109,8 @@ public class LocalImportFragment02 extends BaseLocalImportFragment  {
 
     private void toggleFileTree(File file) {
         categoryPath.setText(getString(R.string.file_path, file.getPath()));
-        List<File> files = Arrays.asList(file.listFiles(new SimpleFileFilter()));
+        File[] listed = file.listFiles(new SimpleFileFilter());
+        List<File> files = listed == null ? new ArrayList<>() : Arrays.asList(listed);
         Collections.sort(files, new FileComparator());
         mAdapter.refreshItems(files);
         if(mListener != null) mListener.onCategoryChanged();
