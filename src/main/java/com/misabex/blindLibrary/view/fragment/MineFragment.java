@@ -165,6 +165,7 @@ public class MineFragment extends BaseFragment {
             }
         }
 
+        listIcons.clear();
         listIcons.add(new IconBean(R.mipmap.icon_wdsc, "我的收藏", MyCollectionActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_ydls, "阅读历史", ReadingHistoryActivity.class));
         listIcons.add(new IconBean(R.mipmap.icon_xzgl, "下载管理", MyDownloadActivity.class));
@@ -263,6 +264,9 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(SingInLogBean bean) {
+                        if (ivSingIn == null) {
+                            return;
+                        }
                         if (bean.isSuccess()) {
                             if (bean.getResultObject() != null) {
                                 if (bean.getResultObject().isTodaySignIn()) {
@@ -309,6 +313,9 @@ public class MineFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(UserInfoBean bean) {
                         dimissDialog();
+                        if (tvIntegral == null) {
+                            return;
+                        }
                         if (bean.getCheckState() == 1) {
                             credits = bean.getResultObject().getCredits();
                             tvIntegral.setText(String.format("积分：%s%s", credits, getGradeName(credits)));
@@ -352,6 +359,9 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(SubmitReturnBean bean) {
+                        if (ivSingIn == null) {
+                            return;
+                        }
                         if (bean.isSuccess()) {
                             showSuccessDialog(bean.getMessage());
                             ivSingIn.setImageResource(R.mipmap.icon_signined);
@@ -403,6 +413,7 @@ public class MineFragment extends BaseFragment {
                 } else {
                     App.getInstance().stopPlaying();
                     UserLocalManager.clearUser(mContext);
+                    isTodaySignIn = false;
                     umengDeleteOauth(SHARE_MEDIA.QQ);
                     umengDeleteOauth(SHARE_MEDIA.WEIXIN);
                     showSuccessDialog("注销成功");
