@@ -107,7 +107,7 @@ public class MyBookCollectHistoryFragment extends BaseFragment implements GetHis
     @Override
     public void onGetHistoryLoanListSuccess(List<CurrentLoanBookBean> listBean) {
         dimissDialog();
-        if(adapter.getItemCount()>0) return;
+        if(adapter.getData().size()>0) return;
         if(null==listBean||listBean.size()<=0){
             adapter.setEmptyView(noDataView);
         }else{
