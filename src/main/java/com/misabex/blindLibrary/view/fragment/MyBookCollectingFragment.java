@@ -120,7 +120,7 @@ public class MyBookCollectingFragment extends BaseFragment implements GetCurrent
     @Override
     public void onGetCurrentLoanBooksSuccess(List<CurrentLoanBookBean> listBean) {
         dimissDialog();
-        if(adapter.getItemCount()>0) return;
+        if(adapter.getData().size()>0) return;
         if(null==listBean||listBean.size()<=0){
             adapter.setEmptyView(noDataView);
         }else{
