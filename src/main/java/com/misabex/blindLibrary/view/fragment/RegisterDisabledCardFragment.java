@@ -23,7 +23,6 @@ import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.api.UserApiService;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.model.SendDisabledRegisterBean;
-import com.misabex.blindLibrary.model.SendReaderRegisterBean;
 import com.misabex.blindLibrary.utils.GsonUtils;
 import com.misabex.blindLibrary.utils.LogUtils;
 import com.misabex.blindLibrary.utils.RegularUtil;
@@ -179,17 +178,14 @@ public class RegisterDisabledCardFragment extends BaseFragment {
             return;
         }
 
-        SendReaderRegisterBean bean = new SendReaderRegisterBean();
-        bean.setReaderCardNo(etCard.getText().toString().trim());
+        SendDisabledRegisterBean bean = new SendDisabledRegisterBean();
+        bean.setDisableCardNo(etCard.getText().toString().trim());
         bean.setRealName(etName.getText().toString().trim());
         bean.setUserName(userName);
         bean.setPassword(passWord);
 
         Map<String, Object> map = new HashMap<>();
-        // The card number is sent at the top level of the request as well as in the serialized
-        // UserInfo.
-        map.put("RequestType", "UserAddByReaderCard");
-        map.put("ReaderCardNo", etCard.getText().toString().trim());
+        map.put("RequestType", "UserAddByDisabledCardNo");
 
         // Optional fields are only checked when filled in. A phone number passes if it matches
         // either the mobile or the landline pattern.
