@@ -1,5 +1,6 @@
 package com.misabex.blindLibrary.view.fragment.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -25,6 +26,7 @@ public abstract class BaseFragment extends LazyLoadFragment implements NowPlayin
     public Context myApplication;
     public Context mContext; // 上下文->Activity
     QMUITipDialog tipDialogNetwork;//全局的
+    private QMUITipDialog lastTipDialogText;
 
 
     @Override
@@ -49,6 +51,10 @@ public abstract class BaseFragment extends LazyLoadFragment implements NowPlayin
                 .setTipWord(toastMessage)
                 .create();
 
+        if (lastTipDialogText != null && lastTipDialogText.isShowing()) {
+            lastTipDialogText.dismiss();
+        }
+        lastTipDialogText = tipDialogText;
         tipDialogText.show();
         // The no-argument Handler binds to the calling thread's looper, so this must be called on
         // the main thread.
@@ -100,12 +106,20 @@ public abstract class BaseFragment extends LazyLoadFragment implements NowPlayin
     }
 
     public void dimissDialog() {
-        // Dismisses only a dialog that is showing, and only while attached.
+        // Dismisses only a dialog that is showing, and only while its activity's window is alive.
         if (tipDialogNetwork != null && tipDialogNetwork.isShowing()) {
-            if (this.isAdded()) {
+            if (!(mContext instanceof Activity) || !((Activity) mContext).isDestroyed()) {
                 tipDialogNetwork.dismiss();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lastTipDialogText != null && lastTipDialogText.isShowing()) {
+            lastTipDialogText.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
