@@ -127,6 +127,7 @@ public class NowPlaying {
             public void onClick(View v) {
                 if (UserLocalManager.getUserName(mContext) == null) {
                     host.startActivity(new Intent(mContext, LoginActivity.class));
+                    return;
                 }
                 // With nothing playing, the last history item is fetched from the server and
                 // opened instead.
@@ -344,7 +345,7 @@ public class NowPlaying {
                         host.dimissDialog();
                         // A null items list means the server has no such book. get(0) below also
                         // needs the list to be non-empty.
-                        if (getEbookDetailBean.getItems() == null) {
+                        if (getEbookDetailBean.getItems() == null || getEbookDetailBean.getItems().isEmpty()) {
                             host.showFallDialog("暂无资源");
                             return;
                         }
