@@ -174,7 +174,7 @@ public class CommonHistory{
                     protected void onSuccess(String responseBody) {
                         LogUtils.d("查询阅读历史"+responseBody);
                         ReadingHistoryDataListBean readingHistoryDataListBean = GsonUtils.parseJsonToBean(responseBody, ReadingHistoryDataListBean.class);
-                        boolean hasItem = readingHistoryDataListBean.isHasSubItem();
+                        boolean hasItem = readingHistoryDataListBean != null && readingHistoryDataListBean.isHasSubItem();
                         iReadHistory.hasSubItem(hasItem,readingHistoryDataListBean);
                     }
 
