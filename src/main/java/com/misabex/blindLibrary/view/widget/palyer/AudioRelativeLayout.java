@@ -175,6 +175,8 @@ public class AudioRelativeLayout extends RelativeLayout implements OnTouchGestur
         // accumulate across scroll events.
         mHorizontalSlide = false;
         firstTouch = true;
+        mWidth = getWidth();
+        mHeight = getHeight();
         volume = getVolume();       // 获取当前声音
     }
 
