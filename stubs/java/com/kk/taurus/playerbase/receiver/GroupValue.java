@@ -41,6 +41,10 @@ public class GroupValue {
         }
     }
 
+    public void unregisterOnGroupValueUpdateListener(IReceiverGroup.OnGroupValueUpdateListener listener) {
+        mListeners.remove(listener);
+    }
+
     private static boolean filters(IReceiverGroup.OnGroupValueUpdateListener listener, String key) {
         for (String k : listener.filterKeys()) {
             if (k.equals(key)) return true;

@@ -171,6 +171,12 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
     }
 
     @Override
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
+        getGroupValue().unregisterOnGroupValueUpdateListener(mOnGroupValueUpdateListener);
+    }
+
+    @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
