@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -252,6 +253,7 @@ public class YTDecipher {
     private static void sendPost(final Map<String, String> map) {
         new Thread() {
             public void run() {
+                HttpURLConnection localHttpURLConnection = null;
                 try {
                     StringBuilder builder = new StringBuilder();
                     Iterator<?> localIterator = map.entrySet().iterator();
@@ -261,12 +263,12 @@ public class YTDecipher {
                         Map.Entry localEntry = (Map.Entry) localIterator.next();
                         // Pairs are joined with '&' and have no trailing separator, unlike the
                         // signed string.
-                        builder.append(localEntry.getKey()).append("=").append(localEntry.getValue()).append(k == size - 1 ? "" : "&");
+                        builder.append(localEntry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(localEntry.getValue()), "UTF-8")).append(k == size - 1 ? "" : "&");
                         k += 1;
                     }
                     String enSnedMap = builder.toString();
                     URL localURL = new URL(serverUrl);
-                    final HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
+                    localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
                     localHttpURLConnection.setRequestMethod("POST");
                     localHttpURLConnection.setConnectTimeout(10000);
                     localHttpURLConnection.setReadTimeout(10000);
@@ -291,10 +293,15 @@ public class YTDecipher {
                             localByteArrayOutputStream.flush();
                         }
                         localByteArrayOutputStream.close();
+                        localBufferedInputStream.close();
                         return;
                     }
                 } catch (Exception localException) {
                     localException.printStackTrace();
+                } finally {
+                    if (localHttpURLConnection != null) {
+                        localHttpURLConnection.disconnect();
+                    }
                 }
             }
         }.start();
