@@ -400,4 +400,12 @@ public class OfflineDownloadTest {
         assertFalse(DownloadDBTools.getChapterDataInfo("S10007", "0").getLocalFilePath()
                 .equals(DownloadDBTools.getChapterDataInfo("S10003", "0").getLocalFilePath()));
     }
+
+    @Test
+    public void aChapterTheServerDoesNotHaveFails() {
+        Activity screen = AppHost.start(audioDownload("A1001", "hlm_003.mp3"));
+        screen.findViewById(R.id.tv_common_right).performClick();
+        screen.findViewById(R.id.ib_download).performClick();
+        AppHost.waitUntil(() -> state("A1001", "0") == 5);
+    }
 }
