@@ -44,9 +44,8 @@ public class  AudioFocusManager {
                 }
             };
         }
-        // Transient focus on the music stream lets the app that held focus regain it after the
-        // abandon.
-        int result = mAudioManager.requestAudioFocus(mAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        // Focus on the music stream is requested for long playback, not as a short interruption.
+        int result = mAudioManager.requestAudioFocus(mAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         return result;
     }
     public  void releaseTheAudioFocus(){
