@@ -285,4 +285,17 @@ public class AudioBookTest {
             return shows(rows, "网络异常，点击重试");
         });
     }
+
+    @Test
+    public void aChapterThatCannotLoadShowsPlayAgain() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://www.blc.org.cn/Upload/Audio/sanguo/sanguo_03.mp3"),
+                new IOException("chapter file unreadable"));
+        AudioPlayingActivity player = openSecondChapterOfSanguo();
+        AppHost.waitUntil(() -> AudioPlayManager.mediaPlayer != null && AudioPlayManager.mediaPlayer.isPlaying());
+        AppHost.waitUntil(() -> "暂停".contentEquals(player.findViewById(R.id.button_play_toggle).getContentDescription()));
+
+        player.findViewById(R.id.button_play_next).performClick();
+        AppHost.waitUntil(() -> "第三回 议温明董卓叱丁原".equals(text(player, R.id.tv_title_common)));
+        AppHost.waitUntil(() -> "播放".contentEquals(player.findViewById(R.id.button_play_toggle).getContentDescription()));
+    }
 }
