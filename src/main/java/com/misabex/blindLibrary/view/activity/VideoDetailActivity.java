@@ -1066,7 +1066,7 @@ public class VideoDetailActivity extends BaseActivity implements IReadHistory, I
                             showSuccessDialog("成功加入书架");
                             isCollection = true;
                             displayCollection();
-                        } else {
+                        } else if (submitReturnBean != null) {
                             showFallDialog(submitReturnBean.getMessage());
                         }
                     }
@@ -1162,7 +1162,7 @@ public class VideoDetailActivity extends BaseActivity implements IReadHistory, I
                             }
                             itemsBeanList.add(itemsBean);
                             controllerCover.displayCollection(true);
-                        } else {
+                        } else if (submitReturnBean != null) {
                             ToastUtilsShow.show(submitReturnBean.getMessage());
                         }
                     }
