@@ -11,10 +11,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.misabex.blindLibrary.AppHost;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -259,5 +263,34 @@ public class XimalayaAlbumTest {
         assertTrue(player instanceof TingAlbumPlayingForDownloadActivity);
         AppHost.waitUntil(() -> "00:01:02".equals(AudioBookTest.text(player, R.id.text_view_duration)));
         assertEquals("暂停", player.findViewById(R.id.button_play_toggle).getContentDescription());
+    }
+
+    @Test
+    public void aFailedPageOfTheTrackChoiceIsFetchedAgainOnRetry() {
+        StubServer.Route browse = server.route(API + "albums/browse");
+        AtomicBoolean failed = new AtomicBoolean();
+        server.route(API + "albums/browse", r -> {
+            if ("2".equals(r.param("page")) && !failed.getAndSet(true)) throw new IOException("gateway down");
+            return browse.answer(r);
+        });
+        Activity choose = AppHost.start(new Intent(app, TingTrackDownloadActivity.class).putExtra("albumId", "103"));
+        RecyclerView rv = choose.findViewById(R.id.rv_track_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        AppHost.waitUntil(() -> adapter.getData().size() == 21);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // load-more comes back on: the page is full
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        AppHost.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return failed.get() && !adapter.isLoading();
+        });
+        // the footer's retry asks for page 2 again: all 23 tracks can be chosen
+        AppHost.layOut(rv);
+        rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.performClick();
+        AppHost.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            AppHost.layOut(rv);
+            return adapter.getData().size() >= 23;
+        });
+        assertEquals(23, adapter.getData().size());
     }
 }
