@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -407,5 +409,20 @@ public class OfflineDownloadTest {
         screen.findViewById(R.id.tv_common_right).performClick();
         screen.findViewById(R.id.ib_download).performClick();
         AppHost.waitUntil(() -> state("A1001", "0") == 5);
+    }
+
+    @Test
+    public void theOfflinePlayerPlaysOnceStorageIsAllowed() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String file = new File(app.getFilesDir(), "hlm_001.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(62_000, 0));
+        Activity player = AppHost.start(new Intent(app, AudioPlayingForDownloadActivity.class)
+                .putExtra("title", "第1回").putExtra("audioUrl", file));
+        // the user allows storage in the system's dialog
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(player).getLastRequestedPermission();
+        player.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppHost.waitUntil(() -> "00:01:02".equals(((TextView) player.findViewById(R.id.text_view_duration)).getText().toString()));
+        assertEquals("暂停", player.findViewById(R.id.button_play_toggle).getContentDescription());
     }
 }
