@@ -39,8 +39,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** J28: the shelf's import button adds book files found on the device to the user's shelf. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +163,17 @@ public class LocalImportTest {
         read.putExtra("entranceType", "entranceTypeReader");
         ReadActivity reader = (ReadActivity) AppHost.start(read);
         assertFalse(reader.isFinishing());
+    }
+
+    @Test
+    public void theBrowseTabOpensEmptyWhenStorageCannotBeListed() throws IOException {
+        try (Stream<Path> paths = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete()); // listing the root now gives null
+        }
+        LocalImportActivity screen = (LocalImportActivity) AppHost.start(new Intent(app, LocalImportActivity.class));
+        ((ViewPager) screen.findViewById(R.id.local_import_vp)).setCurrentItem(1);
+        RecyclerView folders = screen.findViewById(R.id.file_category_content);
+        assertEquals(0, folders.getAdapter().getItemCount());
+        assertFalse(screen.isFinishing());
     }
 }
