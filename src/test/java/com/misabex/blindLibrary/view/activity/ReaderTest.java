@@ -295,4 +295,17 @@ public class ReaderTest {
         AppHost.waitUntil(() -> "卷首语".equals(chapter(reader)) && PageLoader.mCurPage != null);
         assertTrue(String.join("", PageLoader.mCurPage.getLines()).contains("春天来了，我们一起读书。"));
     }
+
+    @Test
+    public void aChapterNameIsFoundAtTheTopOfItsPage() {
+        ReadActivity reader = openReader();
+        stopReading(reader);
+
+        reader.findViewById(R.id.ll_book_search).performClick();
+        Activity search = child(reader, BookSearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search_content);
+        box.setText("写给远方的信"); // the page begins "第三章 写给远方的信"
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("共找到1条搜索结果", ((TextView) search.findViewById(R.id.tv_nums)).getText().toString());
+    }
 }
