@@ -340,6 +340,7 @@ public class VideoListActivity extends BaseActivity implements ICollect {
     }
     switch (view.getId()) {
       case R.id.tv_title_common: {
+        userName = UserLocalManager.getUserName(mContext);
         if (userName == null || "".equals(userName)) {
           startActivity(new Intent(this, LoginActivity.class));
         } else {
