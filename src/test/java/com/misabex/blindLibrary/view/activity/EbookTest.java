@@ -22,12 +22,19 @@ import com.misabex.blindLibrary.model.adapter.BookCategoryAdapter;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
 import com.misabex.blindLibrary.utils.BaseUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -135,5 +142,50 @@ public class EbookTest {
         assertTrue(waiting.isShowing());
         assertEquals("资源加载中...", ((TextView) waiting.findViewById(R.id.content)).getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBookWithoutAChapterListOpensForAReaderWithoutHistory() {
+        server.route("www.blc.org.cn/API/EbookInterface.ashx#GetEbookDetail",
+                r -> "{\"HasSubItem\":true,\"Items\":[{\"Identifier\":\"EB0009\",\"DbCode\":\"BLCEBOOK\",\"Title\":\"待上架\"}]}");
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app on a phone
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+            Activity detail = AppHost.start(new Intent(app, BookDetailActivity.class)
+                    .putExtra("dbCode", "BLCEBOOK").putExtra("Identifier", "EB0009").putExtra("CategoryFullName", "电子图书-科普读物"));
+            AppHost.waitUntil(() -> "待上架".equals(((TextView) detail.findViewById(R.id.tv_bookname)).getText().toString()));
+            AppHost.waitUntil(() -> server.requests.stream().anyMatch(r -> "SearchHistory".equals(r.op)));
+            long answered = System.currentTimeMillis() + 1000;
+            AppHost.waitUntil(() -> System.currentTimeMillis() > answered); // the history answer arrives
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aBookReadsAsItselfAfterAnotherBookWasOpenedFromIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        ActivityController<BookDetailActivity> first = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(app, BookDetailActivity.class).putExtra("dbCode", "BLCEBOOK").putExtra("Identifier", "EB0001")
+                        .putExtra("CategoryFullName", "电子图书-文学")).setup();
+        Activity detail = first.get();
+        AppHost.waitUntil(() -> "共3章".equals(((TextView) detail.findViewById(R.id.tv_chapter_size)).getText().toString()));
+        AppHost.waitUntil(() -> BaseUtils.getFilesNum("指尖上的光") == 3);
+
+        first.pause().stop(); // another book opens on top, as a recommendation does
+        Activity other = AppHost.start(new Intent(app, BookDetailActivity.class)
+                .putExtra("dbCode", "BLCEBOOK").putExtra("Identifier", "EB0003").putExtra("CategoryFullName", "电子图书-科普读物"));
+        AppHost.waitUntil(() -> "共2章".equals(((TextView) other.findViewById(R.id.tv_chapter_size)).getText().toString()));
+        other.finish();
+        first.restart().resume(); // back to the first book
+
+        detail.findViewById(R.id.ll_read).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("EB0001", opened.getStringExtra("sysId"));
     }
 }
