@@ -195,6 +195,8 @@ public class TingAlbumListActivity extends BaseActivity {
                         adapter.addData(albumList.getAlbums());
                         adapter.loadMoreComplete();
                     }
+                } else if (adapter.isLoading()) {
+                    adapter.loadMoreEnd();
                 }
             }
 
@@ -208,7 +210,8 @@ public class TingAlbumListActivity extends BaseActivity {
                 }
                 if (adapter.isLoading()) {
                     // Only a load-more request leaves the adapter loading. A failed first load or
-                    // refresh doesn't touch the footer.
+                    // refresh doesn't touch the footer. The retry asks for the same page again.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
