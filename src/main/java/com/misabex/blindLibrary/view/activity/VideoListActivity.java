@@ -226,13 +226,17 @@ public class VideoListActivity extends BaseActivity implements ICollect {
         protected void onError(String errorMsg) {
           dimissDialog();
           adapter.setEmptyView(emptyView);
+          if (adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
+          }
         }
 
         @Override
         protected void onSuccess(GetVideoDataListBean bean) {
           dimissDialog();
-          // A null reply, or one without sub-items, changes nothing, not even the refresh
-          // indicator or the load-more state.
+          // A null reply, or one without sub-items, only ends a pending load-more. The list and
+          // the refresh indicator stay as they were.
           if (bean != null && bean.isHasSubItem()) {
             isLastPage = bean.isIsLastPage();
             if (mPullRefreshLayout != null) {
@@ -246,6 +250,8 @@ public class VideoListActivity extends BaseActivity implements ICollect {
               adapter.addData(bean.getItems());
               adapter.loadMoreComplete();
             }
+          } else if (adapter.isLoading()) {
+            adapter.loadMoreEnd();
           }
         }
 
