@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -94,5 +95,39 @@ public class NewsBulletinTest {
         list.findViewById(R.id.ib_branch).performClick(); // no branch news yet: the empty view
         AppHost.waitUntil(() -> items(list) == 0 && rows(list, R.id.rv_newslist) == 1);
         assertEquals("FENZHIGUANNEWS", server.requests.get(server.requests.size() - 1).param("dbCode"));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnRetry() {
+        String key = "www.blc.org.cn/API/InformationInterface.ashx#GetDataList";
+        StubServer.Route news = server.route(key);
+        boolean[] failed = {false};
+        server.route(key, r -> {
+            if ("2".equals(r.param("pageIndex")) && !failed[0]) {
+                failed[0] = true;
+                throw new IOException("gateway down");
+            }
+            return news.answer(r);
+        });
+        Activity list = open();
+        AppHost.waitUntil(() -> items(list) == 21);
+        RecyclerView rv = list.findViewById(R.id.rv_newslist);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // load-more comes back on: the page is full
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        AppHost.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return failed[0] && !adapter.isLoading();
+        });
+        int footer = adapter.getItemCount() - 1;                        // the failed load-more row: tap to retry
+        rv.scrollToPosition(footer);
+        AppHost.waitUntil(() -> rv.findViewHolderForAdapterPosition(footer) != null);
+        rv.findViewHolderForAdapterPosition(footer).itemView.performClick();
+        AppHost.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return items(list) >= 23;
+        });
+        assertEquals(23, items(list));
+        assertEquals("2", server.requests.get(server.requests.size() - 1).param("pageIndex"));
     }
 }
