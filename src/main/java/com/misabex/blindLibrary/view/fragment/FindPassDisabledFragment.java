@@ -105,8 +105,9 @@ public class FindPassDisabledFragment extends BaseFragment {
                 .subscribe(new CommonObserver<String>() {
                     @Override
                     protected void onError(String errorMsg) {
-                        // Network errors are only logged here.
+                        // Network errors are logged and shown to the user in a dialog.
                         LogUtils.d(errorMsg);
+                        showFallDialog(errorMsg);
                     }
 
                     @Override
@@ -129,6 +130,9 @@ public class FindPassDisabledFragment extends BaseFragment {
                                 bundle.putString("CardType", "2");
                                 // The host activity is finished before SetNewPasswordActivity
                                 // starts, so it does not remain on the back stack.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().finish();
                                 startIntnetActivity(SetNewPasswordActivity.class, bundle);
 
