@@ -107,7 +107,7 @@ public class MyCurrentPrelendBookFragment extends BaseFragment implements GetCur
     @Override
     public void onGetCurrentPrelendListSuccess(List<CurrentPrelendBookBean> listBean) {
         dimissDialog();
-        if(adapter.getItemCount()>0) return;
+        if(adapter.getData().size()>0) return;
         if(null==listBean||listBean.size()<=0){
             adapter.setEmptyView(noDataView);
         }else{
