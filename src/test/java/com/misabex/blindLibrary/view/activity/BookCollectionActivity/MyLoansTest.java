@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -106,5 +110,23 @@ public class MyLoansTest {
         RecyclerView history = list(openFromMine(), 2, MyBookCollectHistoryFragment.class);
         AppHost.waitUntil(() -> history.getAdapter().getItemCount() == 1 && Tabs.rows(history) == 0);
         assertFalse(Tabs.shows(history, "网络异常，点击重试"));
+    }
+
+    @Test
+    public void currentLoansShowWhenARetryAfterAFailedLoadSucceeds() {
+        UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");
+        String key = "203.0.113.10:8088/opac/webservice/loanWebservice";
+        StubServer.Route loans = server.route(key);
+        AtomicBoolean down = new AtomicBoolean(true);
+        server.route(key, r -> {
+            if (down.get()) throw new IOException("the library's server is down");
+            return loans.answer(r);
+        });
+        RecyclerView current = list(openFromMine(), 1, MyBookCollectingFragment.class);
+        AppHost.waitUntil(() -> Tabs.shows(current, "网络异常，点击重试"));
+
+        down.set(false);
+        ((ViewGroup) current.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        assertTrue(Tabs.shows(Tabs.row(current, 0), "活着"));
     }
 }
