@@ -149,7 +149,7 @@ final class AccountRoutes {
             return answer(200, empty(openId) ? "解绑成功" : "绑定成功", null);
         });
 
-        // J06: after registering, the content server takes the new member into its credits log
+        // After registering, the content server takes the new member into its credits log
         s.route(Routes.S1 + "CreditsInterface.ashx#GetCreditsLog", r -> {
             JsonObject sent = r.json();
             if (sent == null || empty(r.param("UserName"))) return Routes.submit(false, "用户名不能为空");

@@ -23,7 +23,7 @@ final class AudioRoutes {
     }
 
     static void install(StubServer s) {
-        // J10: the audiobook catalogue (categories are served from GetAudioCategory.json)
+        // The audiobook catalogue (categories are served from GetAudioCategory.json)
         s.route(Routes.S1 + "AudioInterface.ashx#GetAudioDataList", r -> {
             String category = r.param("CategoryCode");
             String word = r.param("searchWord");
@@ -63,7 +63,7 @@ final class AudioRoutes {
             return page(found, r);
         });
 
-        // J27/J29: shelf, collected categories and collected chapters, per user, on S1 and S3
+        // Shelf, collected categories and collected chapters, per user, on S1 and S3
         for (String host : Arrays.asList(Routes.S1, S3)) {
             String path = host + "Collectinterface.ashx#";
             s.route(path + "AddCollect", r -> add(s, "AddCollect", r, "DbCode", "SysId"));
@@ -77,7 +77,7 @@ final class AudioRoutes {
             s.route(path + "DeleteCollectChapter", r -> delete(s, "AddCollectChapter", r, "SysId", "Chapter"));
         }
 
-        // J30: reading history, one entry per user and resource, newest first
+        // Reading history, one entry per user and resource, newest first
         String history = Routes.S1 + "ReadHistoryInterface.ashx#";
         s.route(history + "AddHistory", r -> {
             JsonObject entry = r.json();
@@ -125,7 +125,7 @@ final class AudioRoutes {
             return Routes.submit(removed > 0, removed > 0 ? "删除成功" : "没有该阅读记录");
         });
 
-        // J36: reading credits; J35: the share log; J34: comments
+        // Reading credits; the share log; comments
         s.route(Routes.S1 + "CreditsInterface.ashx#AddReadLog", r -> record(s, "AddReadLog", r, "UserName", "阅读积分已增加"));
         s.route(Routes.S1 + "CreditsInterface.ashx#AddShareLog", r -> record(s, "AddShareLog", r, "UserName", "分享成功"));
         s.route(Routes.S1 + "CommentInterface.ashx#AddComment", r -> {
@@ -164,7 +164,7 @@ final class AudioRoutes {
     }
 
     /**
-     * J27: the shelf's items as the reader left them, each with the chapter count of its resource (audio, e-book or
+     * The shelf's items as the reader left them, each with the chapter count of its resource (audio, e-book or
      * video) and the chapter his reading history of it last reached.
      */
     @SuppressWarnings("unchecked")

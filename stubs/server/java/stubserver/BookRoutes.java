@@ -23,7 +23,7 @@ final class BookRoutes {
     }
 
     static void install(StubServer s) {
-        // J11: one page of books of a category, or whose title holds the search word
+        // One page of books of a category, or whose title holds the search word
         s.route(EBOOK + "#GetEbookDataList", r -> {
             String category = r.param("CategoryCode");
             String word = r.param("searchWord");
@@ -42,7 +42,7 @@ final class BookRoutes {
             }
             return page(found, number(r.param("pageIndex"), 1), number(r.param("pageSize"), 21));
         });
-        // J11: a book with its chapter list (without the chapter texts)
+        // A book with its chapter list (without the chapter texts)
         s.route(EBOOK + "#GetEbookDetail", r -> {
             JsonObject book = book(r.param("Identifier"));
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -55,7 +55,7 @@ final class BookRoutes {
             answer.put("Items", items);
             return answer;
         });
-        // J11/J12: the text of one chapter
+        // The text of one chapter
         s.route(EBOOK + "#GetChapterContent", r -> {
             JsonObject book = book(r.param("Identifier"));
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -86,7 +86,7 @@ final class BookRoutes {
             return answer;
         });
 
-        // J12: bookmarks per user and book
+        // Bookmarks per user and book
         s.route(MARK + "#AddBookmark", r -> {
             JsonObject mark = r.json();
             if (mark == null || mark.get("UserName") == null || mark.get("BookId") == null) {
@@ -124,7 +124,7 @@ final class BookRoutes {
             return Routes.submit(false, "书签不存在");
         });
 
-        // J11/J12: read-aloud speed and intonation per user and book
+        // Read-aloud speed and intonation per user and book
         s.route(SPEAK + "#SearchSpeak", r -> {
             JsonObject speak = speak(s, r.param("UserName"), r.param("SysId"));
             JsonArray items = new JsonArray();

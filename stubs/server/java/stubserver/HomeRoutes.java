@@ -27,7 +27,7 @@ final class HomeRoutes {
     }
 
     static void install(StubServer s) {
-        // J02/J03: the user's picks: what shares a category with his history and collections first
+        // The user's picks: what shares a category with his history and collections first
         s.route(RECOMMEND + "GetPersonalList", r -> {
             List<String> liked = new ArrayList<>();
             for (String op : new String[]{"AddHistory", "AddCollect"}) {
@@ -59,7 +59,7 @@ final class HomeRoutes {
             }
             return list(found, false);
         });
-        // J02/J03: the newest resources, and the most browsed (the counts of the data file plus the details opened here)
+        // The newest resources, and the most browsed (the counts of the data file plus the details opened here)
         s.route(RESOURCE + "GetNewResource", r -> {
             List<JsonObject> all = all();
             all.sort(Comparator.comparing((JsonObject item) -> AudioRoutes.text(item, "CreateTime")).reversed());
@@ -83,7 +83,7 @@ final class HomeRoutes {
             all.sort(Comparator.comparingInt((JsonObject item) -> Integer.parseInt(AudioRoutes.text(item, "BrowseCount"))).reversed());
             return list(all, true);
         });
-        // J04: the editors' words, then the words readers searched most (sent with the catalogue searches)
+        // The editors' words, then the words readers searched most (sent with the catalogue searches)
         s.route(Routes.S1 + "InformationInterface.ashx#GetSearchWords", r -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonElement w : extra().getAsJsonArray("searchWords")) counts.put(w.getAsString(), 0);

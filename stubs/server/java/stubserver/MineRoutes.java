@@ -9,7 +9,7 @@ final class MineRoutes {
     }
 
     static void install(StubServer s) {
-        // J38: feedback for the signed-in user
+        // Feedback for the signed-in user
         s.route(Routes.S1 + "FeedbackInterface.ashx#AddFeedback", r -> {
             JsonObject feedback = r.json();
             if (feedback == null || !feedback.has("Content") || feedback.get("Content").getAsString().trim().isEmpty()) {

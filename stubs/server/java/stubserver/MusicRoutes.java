@@ -20,7 +20,7 @@ final class MusicRoutes {
     }
 
     static void install(StubServer s) {
-        // J18 Kuke music: albums of a module, pSize a page; one album with its tracks
+        // Kuke music: albums of a module, pSize a page; one album with its tracks
         s.route(OTHER + "#GetCatalogueList", r -> {
             JsonArray all = where(list(OTHER + "/kuke-catalogues.json"), "moduleId", r.param("moduleId"));
             int page = number(r.param("pNo"), 1), size = number(r.param("pSize"), 21);
@@ -43,7 +43,7 @@ final class MusicRoutes {
             return found.size() == 0 ? new JsonObject() : found.get(0);
         });
 
-        // J19 TingTing FM: albums of a category (10 a page, total = number of pages); the tracks of an album
+        // TingTing FM: albums of a category (10 a page, total = number of pages); the tracks of an album
         s.route(OTHER + "#GetTTFMAlbum", r -> {
             JsonArray all = where(list(OTHER + "/tingfm-albums.json"), "category_id", r.param("category_id"));
             int page = number(r.param("page"), 1);
@@ -72,7 +72,7 @@ final class MusicRoutes {
             return fm(data, album);
         });
 
-        // J16 YunTing: albums 20 a page (tagId 0 = all); an album's details with one page of 20 tracks
+        // YunTing: albums 20 a page (tagId 0 = all); an album's details with one page of 20 tracks
         s.route(YUNTING + "#GetAlbumList", r -> {
             JsonArray all = list(YUNTING + "/albums.json");
             JsonArray rows = new JsonArray();
@@ -100,7 +100,7 @@ final class MusicRoutes {
             return answer;
         });
 
-        // J17 ZXSY: goods of a category, one item's details (audio or e-book), a chapter of an e-book
+        // ZXSY: goods of a category, one item's details (audio or e-book), a chapter of an e-book
         s.route(ZXSY + "#GetGoodsListByType", r -> {
             JsonArray all = where(list(ZXSY + "/goods.json"), "claId", r.param("claId"));
             int page = number(r.param("pageIndex"), 1), size = number(r.param("pageSize"), 21);

@@ -25,7 +25,7 @@ final class ShelfRoutes {
     }
 
     static void install(StubServer s, Members members) {
-        // J36: has the user signed in today (asked of the content server and of api.example)
+        // Has the user signed in today (asked of the content server and of api.example)
         for (String host : Arrays.asList(Routes.S1, "api.example/API/")) {
             s.route(host + CREDITS + "GetSignInLog", r -> {
                 Map<String, Object> answer = Routes.submit(r.param("UserName") != null, r.param("UserName") != null ? "成功" : "用户名不能为空");
@@ -35,7 +35,7 @@ final class ShelfRoutes {
                 return answer;
             });
         }
-        // J36: one sign-in a day, worth the credits it names
+        // One sign-in a day, worth the credits it names
         s.route(Routes.S1 + CREDITS + "AddSignInLog", r -> {
             JsonObject sent = r.json();
             if (sent == null || sent.get("UserName") == null) return Routes.submit(false, "用户未登录");
@@ -47,7 +47,7 @@ final class ShelfRoutes {
             return Routes.submit(true, "签到成功，积分+" + sent.get("Credits").getAsString());
         });
 
-        // J37: the goods, all of them, the newest TopNum, the most exchanged HotNum
+        // The goods, all of them, the newest TopNum, the most exchanged HotNum
         s.route(GOODS + "#GetGoodsList", r -> items(goods(s)));
         s.route(GOODS + "#GetNewGoods", r -> {
             List<JsonObject> all = goods(s);
@@ -59,7 +59,7 @@ final class ShelfRoutes {
             all.sort((a, b) -> number(b.get("GoodsExchangeCount").getAsString()) - number(a.get("GoodsExchangeCount").getAsString()));
             return items(all.subList(0, Math.min(all.size(), number(r.param("HotNum")))));
         });
-        // J37: the credits the user may still spend
+        // The credits the user may still spend
         s.route(GOODS + "#GetUserExchangeCredits", r -> {
             JsonObject user = members.user(r.param("username"));
             List<JsonObject> list = new ArrayList<>();
@@ -80,7 +80,7 @@ final class ShelfRoutes {
             }
             return items(mine);
         });
-        // J37: an exchange, refused when the goods are gone or the credits are short, else deducted and logged
+        // An exchange, refused when the goods are gone or the credits are short, else deducted and logged
         s.route(GOODS + "#SubmitGoodsExchange", r -> {
             JsonObject user = members.user(r.param("username"));
             if (user == null) return Routes.submit(false, "用户不存在");

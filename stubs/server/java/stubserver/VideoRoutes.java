@@ -29,7 +29,7 @@ final class VideoRoutes {
     }
 
     static void install(StubServer s, Members members) {
-        // J14 (and J04): one page of the videos of a category, or of those whose title holds the search word
+        // One page of the videos of a category, or of those whose title holds the search word
         s.route(VIDEO + "#GetVideoDataList", r -> {
             String category = r.param("CategoryCode");
             String word = r.param("searchWord");
@@ -56,7 +56,7 @@ final class VideoRoutes {
             answer.put("Items", found.subList(from, Math.min(from + size, found.size())));
             return answer;
         });
-        // J14: one video with its episodes
+        // One video with its episodes
         s.route(VIDEO + "#GetVideoDetail", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject video : videos()) {
@@ -71,12 +71,12 @@ final class VideoRoutes {
             return answer;
         });
 
-        // J13: the account of a user, for a request signed with MD5(timeStr + AuthenticationStr + SystemCode)
+        // The account of a user, for a request signed with MD5(timeStr + AuthenticationStr + SystemCode)
         s.route(USER + "#GetUserInfo", r -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             String sign = md5(r.param("timeStr") + r.param("AuthenticationStr") + r.param("SystemCode"));
             JsonObject user = members.user(r.param("userName"));
-            if (user != null) ShelfRoutes.account(s, user); // J36: credits and days as sign-ins and exchanges left them
+            if (user != null) ShelfRoutes.account(s, user); // credits and days as sign-ins and exchanges left them
             if (!sign.equals(r.param("EncryptedStr"))) {
                 answer.put("Message", "验证失败");
                 answer.put("CheckState", -1);
@@ -90,7 +90,7 @@ final class VideoRoutes {
             }
             return answer;
         });
-        // J13: a Youku sign-in token for the user whose unified id is userID; the secret is MD5 over timeSpan,
+        // A Youku sign-in token for the user whose unified id is userID; the secret is MD5 over timeSpan,
         // the id and the user name (id first for an odd id, name first for an even one) and the app key
         s.route(YOUKU + "#GetYKToken", r -> {
             Map<String, Object> answer = new LinkedHashMap<>();

@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * J32 offline downloads: chapters queued from the audio/video detail pages' download icons (the Intent those icons
+ * Offline downloads: chapters queued from the audio/video detail pages' download icons (the Intent those icons
  * build), managed in 下载管理 (progress, pause/resume, delete) and played from their files.
  */
 @RunWith(RobolectricTestRunner.class)

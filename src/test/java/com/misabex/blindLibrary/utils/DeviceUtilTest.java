@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** The launch gate (J01) lets a phone in and keeps emulators and rooted devices out. */
+/** The launch gate lets a phone in and keeps emulators and rooted devices out. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J10: a signed-in reader goes from the 有声读物 icon through category, list and detail to the player. */
+/** A signed-in reader goes from the 有声读物 icon through category, list and detail to the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AudioBookTest.PhoneMediaPlayer.class)
 public class AudioBookTest {

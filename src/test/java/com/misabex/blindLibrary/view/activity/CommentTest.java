@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J34: a reader comments on an audiobook from its detail screen. */
+/** A reader comments on an audiobook from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J11: from Home's 电子图书 icon through a category and its list to a book's detail, then into the reader. */
+/** From Home's 电子图书 icon through a category and its list to a book's detail, then into the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class EbookTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J38: the signed-in user sends feedback from Mine's 意见反馈 icon. */
+/** The signed-in user sends feedback from Mine's 意见反馈 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -31,7 +31,7 @@ import static com.misabex.blindLibrary.view.fragment.HomeFeedTest.find;
 import static com.misabex.blindLibrary.view.fragment.HomeFeedTest.tab;
 import static com.misabex.blindLibrary.view.fragment.HomeFeedTest.tap;
 
-/** J04: the search icon of the home tab, the hot words and history, and the four result sections. */
+/** The search icon of the home tab, the hot words and history, and the four result sections. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
 

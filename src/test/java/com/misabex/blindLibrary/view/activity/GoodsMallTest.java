@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J37: the credits mall, from Mine's 积分商城 icon. */
+/** The credits mall, from Mine's 积分商城 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsMallTest {
 

@@ -37,7 +37,7 @@ import java.io.IOException;
 
 import stubserver.StubServer;
 
-/** J18: the Home icon 库客音乐 → modules → albums → album → KukeMusicService plays its tracks (next, previous, catalogue). */
+/** The Home icon 库客音乐 → modules → albums → album → KukeMusicService plays its tracks (next, previous, catalogue). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaybackParamsShadow.class)
 public class KukeMusicTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J01 splash tap routes and J44 wake-up links. */
+/** Splash tap routes and wake-up links. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLinksTest {
 
@@ -72,7 +72,7 @@ public class LaunchLinksTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J44 on a fresh install: the link goes through the start's checks and privacy notice, sending nothing first. */
+    /** On a fresh install: the link goes through the start's checks and privacy notice, sending nothing first. */
     @Test
     public void aLinkOnAFreshInstallWaitsForConsent() {
         AppHost.start(link("blclib://open?channelCode=share&data=" + Uri.encode(BOUND)));
@@ -86,7 +86,7 @@ public class LaunchLinksTest {
         AppHost.waitUntil(() -> !server.requests.isEmpty());
     }
 
-    /** J44: a wake-up link's bound data opens its resource for a signed-in reader; a link without data opens nothing. */
+    /** A wake-up link's bound data opens its resource for a signed-in reader; a link without data opens nothing. */
     @Test
     public void aWakeUpLinkOpensItsBoundResource() {
         UserLocalManager.putUser(app, "reader01", "secret1", "读者", "7", "R0001");

@@ -25,7 +25,7 @@ import java.net.URI;
 
 import stubserver.StubServer;
 
-/** What the radio/music jobs (J16-J20) need of the Android host: lists laid out, the players' services run. */
+/** What the radio/music jobs need of the Android host: lists laid out, the players' services run. */
 final class ListenHost {
 
     static final int TRACK_MS = 4 * 60 * 1000;

@@ -46,7 +46,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** J28: the shelf's import button adds book files found on the device to the user's shelf. */
+/** The shelf's import button adds book files found on the device to the user's shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalImportTest {
 

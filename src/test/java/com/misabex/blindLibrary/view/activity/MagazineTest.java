@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** J21: magazines from the category tree to an earlier issue read in the reader. */
+/** Magazines from the category tree to an earlier issue read in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTest {
 

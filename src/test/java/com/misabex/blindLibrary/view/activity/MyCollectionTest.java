@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
-/** J29: 我的收藏, the collected categories and chapters of the reader. */
+/** 我的收藏, the collected categories and chapters of the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J22: news and announcements from Home's 新闻公告 icon. */
+/** News and announcements from Home's 新闻公告 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsBulletinTest {
 

@@ -56,7 +56,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** J12: the reader, opened from a book's detail screen: reading aloud, catalogue, page jump, search, font size. */
+/** The reader, opened from a book's detail screen: reading aloud, catalogue, page jump, search, font size. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as drawn, so the font size changes the layout
 public class ReaderTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J30: the reader's history, from Mine's 阅读历史 icon. */
+/** The reader's history, from Mine's 阅读历史 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingHistoryTest {
 

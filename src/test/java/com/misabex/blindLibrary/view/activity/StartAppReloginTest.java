@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J01/J05: at each start a stored user is signed in again with the stored password; a refusal signs them out. */
+/** At each start a stored user is signed in again with the stored password; a refusal signs them out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppReloginTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J01: the launcher's device gate, privacy consent and splash ad, up to the main screen. */
+/** The launcher's device gate, privacy consent and splash ad, up to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import stubserver.StubServer;
 
-/** J33: the sleep timer set from the audiobook player stops playback when its alarm goes off. */
+/** The sleep timer set from the audiobook player stops playback when its alarm goes off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AudioBookTest.PhoneMediaPlayer.class)
 public class TimingClosureTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J19: the Home icon 听听FM → categories → albums → album → TingFmService plays its episodes. */
+/** The Home icon 听听FM → categories → albums → album → TingFmService plays its episodes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaybackParamsShadow.class)
 public class TingFmTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J39: Mine's 当前版本 icon asks the app-management server for a newer version. */
+/** Mine's 当前版本 icon asks the app-management server for a newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
-/** J14: video courses from the Home icon 视频课程: category, list, detail playing in place, subtitles in the reader. */
+/** Video courses from the Home icon 视频课程: category, list, detail playing in place, subtitles in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseTest {
 

@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
-/** J15: Ximalaya albums — categories, albums, search, detail, the player with its catalogue. */
+/** Ximalaya albums — categories, albums, search, detail, the player with its catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaybackParamsShadow.class)
 public class XimalayaAlbumTest {

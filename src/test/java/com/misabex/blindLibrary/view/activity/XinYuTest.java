@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** J20: the Home icon 新语听书 shows the XinYu channel's page. */
+/** The Home icon 新语听书 shows the XinYu channel's page. */
 @RunWith(RobolectricTestRunner.class)
 public class XinYuTest {
 

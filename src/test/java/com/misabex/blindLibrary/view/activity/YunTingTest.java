@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * J16: YunTing albums → album (tracks 20 a page) → YunTingMusicService plays them; the service's report library
+ * YunTing albums → album (tracks 20 a page) → YunTingMusicService plays them; the service's report library
  * (YTDecipher, native) is the stand-in built from stubs/native.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** J17: ZXSY categories → goods → an audio title plays through MusicService, an e-book opens in the reader. */
+/** ZXSY categories → goods → an audio title plays through MusicService, an e-book opens in the reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaybackParamsShadow.class)
 public class ZxsyTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J13: the Home icon 无障碍影视 signs the reader in to Youku's accessible films with a token from the library. */
+/** The Home icon 无障碍影视 signs the reader in to Youku's accessible films with a token from the library. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessibleFilmsTest {
 

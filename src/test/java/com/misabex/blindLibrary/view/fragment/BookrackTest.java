@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J27: the 书架 tab lists what the reader put on the shelf from the detail screens. */
+/** The 书架 tab lists what the reader put on the shelf from the detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BookrackTest {
 

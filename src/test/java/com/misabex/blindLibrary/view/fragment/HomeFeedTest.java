@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J02 home feed and J03 discover: the first two tabs, their "more" lists and the resource recommendations. */
+/** Home feed and discover: the first two tabs, their "more" lists and the resource recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

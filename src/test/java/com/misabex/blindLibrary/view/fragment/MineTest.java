@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** J36, J40, J41 and sign-out: the Mine tab of a signed-in reader. */
+/** The Mine tab of a signed-in reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

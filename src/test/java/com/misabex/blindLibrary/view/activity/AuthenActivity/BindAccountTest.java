@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * J05: a WeChat openId the server doesn't know is bound to an account. The umeng stand-in yields no openId, so the
+ * A WeChat openId the server doesn't know is bound to an account. The umeng stand-in yields no openId, so the
  * screen is started with the Intent LoginActivity builds for it.
  */
 @RunWith(RobolectricTestRunner.class)

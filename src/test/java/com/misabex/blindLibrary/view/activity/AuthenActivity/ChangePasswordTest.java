@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J08: the signed-in member changes the password from Mine's 修改密码 icon. */
+/** The signed-in member changes the password from Mine's 修改密码 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

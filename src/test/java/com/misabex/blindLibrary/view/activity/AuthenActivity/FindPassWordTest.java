@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J07: a member who forgot the password proves who they are by card number and name, sets a new one, signs in. */
+/** A member who forgot the password proves who they are by card number and name, sets a new one, signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPassWordTest {
 

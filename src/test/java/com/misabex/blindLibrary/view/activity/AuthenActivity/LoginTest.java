@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J05: sign in from a login gate, a refused password, WeChat sign-in without the platform, sign-out. */
+/** Sign in from a login gate, a refused password, WeChat sign-in without the platform, sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J09: the signed-in member sees the profile the server holds (Mine's 信息修改 icon) and changes it. */
+/** The signed-in member sees the profile the server holds (Mine's 信息修改 icon) and changes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoUpdateTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J06: a new member registers with a disability card from the login screen, then signs in. */
+/** A new member registers with a disability card from the login screen, then signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J42: 馆藏检索 from the Mine tab, a book's holdings and its pre-lend. */
+/** 馆藏检索 from the Mine tab, a book's holdings and its pre-lend. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueSearchTest {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
-/** J43: 我的借阅 (pre-lends, current loans with renewal, loan history) over the OPAC's SOAP service. */
+/** 我的借阅 (pre-lends, current loans with renewal, loan history) over the OPAC's SOAP service. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLoansTest {
 

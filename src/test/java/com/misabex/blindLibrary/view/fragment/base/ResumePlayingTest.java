@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J31: the now-playing button of the tabs (BaseFragment) and of the screens (BaseActivity). */
+/** The now-playing button of the tabs (BaseFragment) and of the screens (BaseActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ResumePlayingTest {
 

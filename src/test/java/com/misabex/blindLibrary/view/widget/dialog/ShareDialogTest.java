@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J35: a reader shares an audiobook from its detail screen; the share is logged for credits. */
+/** A reader shares an audiobook from its detail screen; the share is logged for credits. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J25: academic theses from Home's 学术研究 icon, read as text after the PDF conversion. */
+/** Academic theses from Home's 学术研究 icon, read as text after the PDF conversion. */
 @RunWith(RobolectricTestRunner.class)
 public class AcademicThesisTest {
 

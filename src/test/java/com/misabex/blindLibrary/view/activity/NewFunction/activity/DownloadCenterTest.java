@@ -31,7 +31,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** J26: the braille download centre from Home's 下载中心 icon. */
+/** The braille download centre from Home's 下载中心 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCenterTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** J24: brand activities from Home's 品牌活动 icon. */
+/** Brand activities from Home's 品牌活动 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTopicActivityTest {
 

@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J23: special-topic resources from Home's 专题资源 icon. */
+/** Special-topic resources from Home's 专题资源 icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTopicResourceTest {
 
