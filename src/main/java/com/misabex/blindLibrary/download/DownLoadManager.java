@@ -78,6 +78,17 @@ public class DownLoadManager {
         }
     }
 
+    /**
+     * 暂停章节的下载任务：只暂停排队中和下载中的，暂停、失败或没有任务的章节不动
+     */
+    public synchronized void pause(DownLoadChapter bean) {
+        String key = getKey(bean);
+        DownLoadTask task = mTaskMap.get(key);
+        if (task != null && isRunning(task.bean.getState())) {
+            pause(key, task);
+        }
+    }
+
     private void pause(String key, DownLoadTask task) {
         task.bean.setState(3);
         // 还在排队的任务从队列中取出；正在下载的由 DownLoadTask 在下一块数据前读到状态 3 后停止

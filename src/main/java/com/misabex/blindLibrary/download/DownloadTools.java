@@ -49,8 +49,7 @@ public class DownloadTools
                 for (int j = 0; j < mList.size(); j++)
                 {
                     DownLoadChapter bean = mList.get(j);
-                    // Each chapter is passed to download(), the same call the start path uses.
-                    DownLoadManager.getInstance().download(bean);
+                    DownLoadManager.getInstance().pause(bean);
                 }
             }
         }

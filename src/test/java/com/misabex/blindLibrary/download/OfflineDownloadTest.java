@@ -43,6 +43,8 @@ import com.misabex.blindLibrary.view.activity.MainActivity;
 import com.misabex.blindLibrary.view.activity.MyDownloadActivity;
 import com.misabex.blindLibrary.view.activity.VideoChaptersDownloadActivity;
 import com.misabex.blindLibrary.view.activity.VideoPlayingForDownloadActivity;
+import com.misabex.blindLibrary.view.fragment.MineFragment;
+import com.misabex.blindLibrary.view.fragment.Tabs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -424,5 +426,56 @@ public class OfflineDownloadTest {
         player.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         AppHost.waitUntil(() -> "00:01:02".equals(((TextView) player.findViewById(R.id.text_view_duration)).getText().toString()));
         assertEquals("暂停", player.findViewById(R.id.button_play_toggle).getContentDescription());
+    }
+
+    @Test
+    public void signingOutPausesTheRunningDownloadAndStartsNoFailedOne() throws Exception {
+        Activity missing = AppHost.start(audioDownload("A1001", "hlm_003.mp3"));   // the server doesn't have it
+        missing.findViewById(R.id.tv_common_right).performClick();
+        missing.findViewById(R.id.ib_download).performClick();
+        AppHost.waitUntil(() -> state("A1001", "0") == 5);
+
+        // the next chapter is held after its second block while the member signs out
+        CountDownLatch held = new CountDownLatch(1), go = new CountDownLatch(1), stopped = new CountDownLatch(1);
+        List<String> started = new ArrayList<>();
+        int[] blocks = {0};
+        DownLoadObserver watch = new DownLoadObserverAdapter() {
+            @Override
+            public void onStart(DownLoadChapter bean) {
+                started.add(bean.getSysId());
+            }
+
+            @Override
+            public void onProgress(DownLoadChapter bean) {
+                if (++blocks[0] == 2) {
+                    held.countDown();
+                    try {
+                        go.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+
+            @Override
+            public void onStop(DownLoadChapter bean) {
+                stopped.countDown();
+            }
+        };
+        DownLoadManager.getInstance().registerObserver(watch);
+        Activity audio = AppHost.start(audioDownload("A1002", "hlm_001.mp3"));
+        audio.findViewById(R.id.tv_common_right).performClick();
+        audio.findViewById(R.id.ib_download).performClick();
+        assertTrue(held.await(10, TimeUnit.SECONDS));
+        File partial = new File(DownloadDBTools.getChapterDataInfo("A1002", "0").getLocalFilePath());
+
+        started.clear();
+        View mine = Tabs.tab(AppHost.main(), R.id.rb_mine, MineFragment.class);
+        mine.findViewById(R.id.iv_logout).performClick();
+        go.countDown();
+        assertTrue("the running chapter stops", stopped.await(10, TimeUnit.SECONDS));
+        DownLoadManager.getInstance().unRegisterObserver(watch);
+        assertTrue("the failed chapter isn't started again", started.isEmpty());
+        assertTrue(partial.length() < StubServer.bytes("www.blc.org.cn/Upload/Audio/hlm/hlm_001.mp3").length);
     }
 }

@@ -412,13 +412,13 @@ public class MineFragment extends BaseFragment {
                     startActivity(intent);
                 } else {
                     App.getInstance().stopPlaying();
+                    // 暂停下载
+                    pauseDownloading();
                     UserLocalManager.clearUser(mContext);
                     isTodaySignIn = false;
                     umengDeleteOauth(SHARE_MEDIA.QQ);
                     umengDeleteOauth(SHARE_MEDIA.WEIXIN);
                     showSuccessDialog("注销成功");
-                    // 暂停下载
-                    pauseDownloading();
                     initUser();
                     setIsPlaying(ivPlay);
                 }
