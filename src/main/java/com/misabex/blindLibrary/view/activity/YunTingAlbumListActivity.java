@@ -192,21 +192,20 @@ public class YunTingAlbumListActivity extends BaseActivity {
                             isLastPage = (data.getTotal() + 20 - 1) / 20 == pageIndex;
                             // The page count above rounds up. A total of 45 gives (45 + 19) / 20 =
                             // 3, so page 3 is last; a total of 40 gives 2.
-                            if (!isLoadMore) {
-                                List<YunTingAlbumBean> albums = new ArrayList<>();
-                                for (YunTingAlbumBean album : data.getRows()) {
-                                    // On a first load or refresh, only albums whose pubState is 1
-                                    // are kept.
-                                    if (1 == album.getPubState()) {
-                                        albums.add(album);
-                                    }
+                            List<YunTingAlbumBean> albums = new ArrayList<>();
+                            for (YunTingAlbumBean album : data.getRows()) {
+                                // Only albums whose pubState is 1 are kept, on every page.
+                                if (1 == album.getPubState()) {
+                                    albums.add(album);
                                 }
+                            }
+                            if (!isLoadMore) {
                                 adapter.setNewData(albums);
                                 // Load-more is switched off when the first page does not fill the
                                 // list.
                                 adapter.disableLoadMoreIfNotFullPage();
                             } else {
-                                adapter.addData(data.getRows());
+                                adapter.addData(albums);
                                 // Marks this page done so the next scroll to the end can request
                                 // another.
                                 adapter.loadMoreComplete();

@@ -10,12 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.PlaybackParamsShadow;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.model.YunTingAlbumBean;
 import com.misabex.blindLibrary.service.YunTingMusicService;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
 import com.misabex.blindLibrary.view.widget.palyer.YunTingPlayManager;
@@ -28,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -113,5 +121,38 @@ public class YunTingTest {
         Application app = RuntimeEnvironment.getApplication();
         tapRow(albums(), R.id.rv_ting_album_list, 1);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadMoreKeepsOnlyPublishedAlbums() {
+        // page 1: 20 published albums; page 2: one published, one not (22 in all)
+        server.route("www.blc.org.cn/API/YGYTInterface.ashx#GetAlbumList", r -> {
+            boolean first = "1".equals(r.param("pageIndex"));
+            JsonArray rows = new JsonArray();
+            for (int i = 0; i < (first ? 20 : 2); i++) {
+                JsonObject album = new JsonObject();
+                album.addProperty("albumId", (first ? 6000 : 6020) + i);
+                album.addProperty("pubState", first || i == 0 ? 1 : 0);
+                album.addProperty("albumTitle", "专辑" + i);
+                rows.add(album);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", 22);
+            answer.add("rows", rows);
+            return answer.toString();
+        });
+        Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), YunTingAlbumListActivity.class));
+        RecyclerView rv = list.findViewById(R.id.rv_ting_album_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        AppHost.waitUntil(() -> adapter.getData().size() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // load-more comes back on: the page is full
+        AppHost.waitUntil(() -> {
+            rv.scrollToPosition(rows(list, R.id.rv_ting_album_list) - 1);
+            AppHost.layOut(rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return adapter.getData().size() > 20;
+        });
+        assertEquals(21, adapter.getData().size());
+        for (Object album : adapter.getData()) assertEquals(1, ((YunTingAlbumBean) album).getPubState());
     }
 }
