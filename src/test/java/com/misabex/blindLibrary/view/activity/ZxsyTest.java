@@ -16,6 +16,7 @@ import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.PlaybackParamsShadow;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
+import com.misabex.blindLibrary.constant.CacheConstant;
 import com.misabex.blindLibrary.service.MusicService;
 import com.misabex.blindLibrary.utils.BaseUtils;
 import com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
 
 import stubserver.StubServer;
 
@@ -112,5 +116,20 @@ public class ZxsyTest {
         Application app = RuntimeEnvironment.getApplication();
         tapRow(management(), R.id.rv_zxsy_list, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chaptersAfterOneThatFailsAreStillFetched() {
+        String key = "www.blc.org.cn/API/ZXSYInterface.ashx#GetEbookContent";
+        StubServer.Route content = server.route(key);
+        server.route(key, r -> {
+            if ("1".equals(r.param("ChapterIndex"))) throw new IOException("the second chapter can't be read");
+            return content.answer(r);
+        });
+        File[] kept = new File(CacheConstant.BOOK_CACHE_PATH + "刻意练习").listFiles();   // by an earlier test
+        for (File chapter : kept == null ? new File[0] : kept) chapter.delete();
+        tapRow(management(), R.id.rv_zxsy_list, 1);               // 刻意练习
+        assertTrue(AppHost.next() instanceof ZxsyBookDetailActivity);
+        AppHost.waitUntil(() -> BaseUtils.getFilesNum("刻意练习") == 2);   // the first and the third
     }
 }
