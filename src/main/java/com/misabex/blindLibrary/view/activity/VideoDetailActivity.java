@@ -360,13 +360,13 @@ public class VideoDetailActivity extends BaseActivity implements IReadHistory, I
                         commonIntegral.addReadIntegral(param);
                         playPostion++;
                         enterPoint = null;
-                        // Past the last chapter the index wraps to 0. isContinue is left unchanged
-                        // in that branch, so a new source loads only if it was already false.
+                        // Past the last chapter the index wraps to 0. Either way a new source loads.
                         if (playPostion < subItemList.size()) {
                             isContinue = false;
                             palyVideo();
                         } else {
                             playPostion = 0;
+                            isContinue = false;
                             palyVideo();
                         }
                         break;
@@ -436,9 +436,9 @@ public class VideoDetailActivity extends BaseActivity implements IReadHistory, I
                 // next chapter
                 case -106:
                     // Unlike the completion event, this does not wrap. At the last chapter the
-                    // index moves one past the end and nothing new plays.
-                    playPostion++;
-                    if (playPostion < subItemList.size()) {
+                    // index stays and nothing new plays.
+                    if (playPostion + 1 < subItemList.size()) {
+                        playPostion++;
                         isContinue = false;
                         enterPoint = null;
                         palyVideo();
@@ -1242,11 +1242,8 @@ public class VideoDetailActivity extends BaseActivity implements IReadHistory, I
                 }
                 break;
         }
-        // Landing on chapter 0 leaves isContinue as it was, so a continuing session is kept and no
-        // new source loads.
-        if (playPostion != 0) {
-            isContinue = false;
-        }
+        // A chapter change always loads a new source, chapter 0 included.
+        isContinue = false;
         enterPoint = null;
         palyVideo();
     }

@@ -225,6 +225,9 @@ public class VideoListActivity extends BaseActivity implements ICollect {
         @Override
         protected void onError(String errorMsg) {
           dimissDialog();
+          if (mPullRefreshLayout != null) {
+            mPullRefreshLayout.finishRefresh();
+          }
           adapter.setEmptyView(emptyView);
           if (adapter.isLoading()) {
             pageIndex--;
@@ -235,8 +238,8 @@ public class VideoListActivity extends BaseActivity implements ICollect {
         @Override
         protected void onSuccess(GetVideoDataListBean bean) {
           dimissDialog();
-          // A null reply, or one without sub-items, only ends a pending load-more. The list and
-          // the refresh indicator stay as they were.
+          // A null reply, or one without sub-items, only ends the refresh indicator and a pending
+          // load-more. The list stays as it was.
           if (bean != null && bean.isHasSubItem()) {
             isLastPage = bean.isIsLastPage();
             if (mPullRefreshLayout != null) {
@@ -250,8 +253,13 @@ public class VideoListActivity extends BaseActivity implements ICollect {
               adapter.addData(bean.getItems());
               adapter.loadMoreComplete();
             }
-          } else if (adapter.isLoading()) {
-            adapter.loadMoreEnd();
+          } else {
+            if (mPullRefreshLayout != null) {
+              mPullRefreshLayout.finishRefresh();
+            }
+            if (adapter.isLoading()) {
+              adapter.loadMoreEnd();
+            }
           }
         }
 

@@ -1,6 +1,7 @@
 package com.misabex.blindLibrary.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.misabex.blindLibrary.AppHost;
 import com.misabex.blindLibrary.R;
 import com.misabex.blindLibrary.app.UserLocalManager;
 import com.misabex.blindLibrary.db.entity.IconBean;
+import com.misabex.blindLibrary.model.GetVideoDetailBean;
 import com.misabex.blindLibrary.view.widget.palyer.VideoPlayManager;
 
 import org.junit.After;
@@ -27,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -133,6 +139,46 @@ public class VideoCourseTest {
                 .putExtra("CategoryCode", "VC02").putExtra("CategoryName", "信息无障碍"));
         tapRow(list, R.id.rv_videolist, 0);
         assertTrue(AppHost.next() instanceof com.misabex.blindLibrary.view.activity.AuthenActivity.LoginActivity);
+    }
+
+    @Test
+    public void aFailedPullToRefreshEndsTheSpinner() {
+        Activity list = AppHost.start(new Intent(app, VideoListActivity.class)
+                .putExtra("CategoryCode", "VC02").putExtra("CategoryName", "信息无障碍"));
+        RecyclerView rows = list.findViewById(R.id.rv_videolist);
+        AppHost.waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        server.route("www.blc.org.cn/API/VideoInterface.ashx#GetVideoDataList", r -> {
+            throw new java.io.IOException("database offline");
+        });
+        com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout refresh = list.findViewById(R.id.pull_to_refresh);
+        refresh.setToRefreshDirectly();
+        assertTrue(refresh.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list is asked for again after 2 s
+        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the request has failed
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void previousChapterInAContinuedSessionPlaysIt() {
+        Activity list = AppHost.start(new Intent(app, VideoListActivity.class)
+                .putExtra("CategoryCode", "VC01").putExtra("CategoryName", "保健按摩"));
+        tapRow(list, R.id.rv_videolist, 0);
+        VideoDetailActivity detail = (VideoDetailActivity) AppHost.next();
+        RelationAssist player = VideoPlayManager.getVideoPlayer(app);
+        tapRow(detail, R.id.rv_videochapter, 1);
+        AppHost.waitUntil(() -> player.isPlaying() && player.getDataSource().getData().endsWith("zytn_02.m3u8"));
+        detail.onBackPressed();
+
+        // the same course again: its playback goes on at chapter 2
+        tapRow(list, R.id.rv_videolist, 0);
+        VideoDetailActivity again = (VideoDetailActivity) AppHost.next();
+        RecyclerView chapters = again.findViewById(R.id.rv_videochapter);
+        AppHost.waitUntil(() -> chapters.getAdapter().getItemCount() == 3
+                && ((GetVideoDetailBean.ItemsBean.SubItemListBean) ((BaseQuickAdapter<?, ?>) chapters.getAdapter()).getItem(1)).isSelect());
+        assertEquals(MEDIA + "zytn/zytn_02.m3u8", player.getDataSource().getData());
+        again.findViewById(R.id.iv_last).performClick();
+        AppHost.waitUntil(player::isPlaying);
+        assertEquals(MEDIA + "zytn/zytn_01.m3u8", player.getDataSource().getData());
     }
 
     private boolean has(String op) {
