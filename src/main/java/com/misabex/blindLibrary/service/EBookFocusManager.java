@@ -8,11 +8,14 @@ import com.misabex.blindLibrary.utils.ReadSettingManager;
 import com.misabex.blindLibrary.utils.TTSUtils;
 
 /**
- * Holds permanent music-stream focus for e-book reading. On some focus losses it pauses TTS, but
- * only when the saved read engine equals the name string compared below.
+ * Holds permanent music-stream focus for e-book reading. On some focus losses it pauses TTS, and on
+ * gain after a transient loss resumes the line it paused, but only when the saved read engine equals
+ * the name string compared below.
  */
 public class EBookFocusManager {
     Context context;
+    // Set when a transient loss paused speech that was going on, so only that speech resumes on gain.
+    boolean isPausedByFocusLoss;
     public EBookFocusManager(Context content){
         context=content;
     }
@@ -59,13 +62,17 @@ public class EBookFocusManager {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     LogUtils.d("AUDIOFOCUS_LOSS_TRANSIENT");
                     if(readEngine.equals("\u7cfb\u7edf\u63d0\u4f9b(TTS)")){
+                        isPausedByFocusLoss=TTSUtils.getInstance().isTTSSpeaking();
                         TTSUtils.getInstance().pauseTTS();
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     LogUtils.d("AUDIOFOCUS_GAIN");
                     if(readEngine.equals("\u7cfb\u7edf\u63d0\u4f9b(TTS)")){
-                        TTSUtils.getInstance().isTTSSpeaking();
+                        if(isPausedByFocusLoss&&!TTSUtils.getInstance().isTTSSpeaking()){
+                            isPausedByFocusLoss=false;
+                            TTSUtils.getInstance().resumeTTS(context,TTSUtils.getInstance().getSpeakText());
+                        }
                     }
                     break;
                 default:

@@ -29,6 +29,10 @@ public class TTSUtils {
      * through it, so initTTS must have supplied a callback before those methods are used.
      */
     private TTSCallBack mTTSCallBack;
+    /**
+     * The text last passed to initTTSToSpeak or toSpeak, for resuming after a focus loss.
+     */
+    private String mSpeakText;
 
     private TTSUtils() {
     }
@@ -83,6 +87,7 @@ public class TTSUtils {
     public void initTTSToSpeak(final Context mContext, final String speakText) {
         // Builds a fresh engine on each call and speaks speakText once Chinese is accepted.
         // resumeTTS relies on this after pauseTTS has shut the old engine down.
+        mSpeakText = speakText;
         if (mTextToSpeech != null) {
             mTextToSpeech.shutdown();
         }
@@ -142,6 +147,7 @@ public class TTSUtils {
      * @param speakText 要朗读的字符串
      */
     public void toSpeak(String speakText) {
+        mSpeakText = speakText;
         // Replaces the progress listener on every call, so only the latest registration reports.
         mTextToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
@@ -242,6 +248,10 @@ public class TTSUtils {
     public boolean isTTSSpeaking() {
         // Follows the progress callbacks, and pauseTTS and closeTTS reset it to false.
         return isTTSSpeaking;
+    }
+
+    public String getSpeakText() {
+        return mSpeakText;
     }
 
     /**

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -40,11 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import nl.siegmann.epublib.domain.Book;
 import nl.siegmann.epublib.domain.Resource;
@@ -76,6 +80,7 @@ public class ReaderTest {
     @After
     public void tearDown() {
         server.stop();
+        ShadowTextToSpeech.reset();
     }
 
     /** Opens 指尖上的光 as the list does, waits for its chapters, and taps 开始阅读. */
@@ -307,5 +312,32 @@ public class ReaderTest {
         box.setText("写给远方的信"); // the page begins "第三章 写给远方的信"
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("共找到1条搜索结果", ((TextView) search.findViewById(R.id.tv_nums)).getText().toString());
+    }
+
+    @Test
+    public void theSystemEngineSpeaksTheLineAgainWhenACallGivesBackTheSound() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINESE);
+        ReadSettingManager.getInstance().setSharedReadEngine("系统提供(TTS)");
+        ReadActivity reader = openReader();
+        AudioManager audio = reader.getSystemService(AudioManager.class);
+        // each new engine binds; the first line it speaks takes the sound
+        for (int i = 0; i < 10 && shadowOf(audio).getLastAudioFocusRequest() == null; i++) {
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(tts).getUtteranceProgressListener().onStart("UniqueID"); // the next line is being spoken
+        String line = shadowOf(tts).getLastSpokenText();
+        assertTrue(line, line.contains("小雨"));
+
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT); // a call comes in
+        assertTrue(shadowOf(tts).isShutdown());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN); // the call ends
+        TextToSpeech again = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotEquals(tts, again);
+        shadowOf(again).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(line, shadowOf(again).getLastSpokenText());
     }
 }
