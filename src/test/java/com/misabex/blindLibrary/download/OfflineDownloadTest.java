@@ -478,4 +478,27 @@ public class OfflineDownloadTest {
         assertTrue("the failed chapter isn't started again", started.isEmpty());
         assertTrue(partial.length() < StubServer.bytes("www.blc.org.cn/Upload/Audio/hlm/hlm_001.mp3").length);
     }
+
+    @Test
+    public void pausingAllStartsNoFailedChapter() {
+        Activity missing = AppHost.start(audioDownload("A1001", "hlm_003.mp3"));   // the server doesn't have it
+        missing.findViewById(R.id.tv_common_right).performClick();
+        missing.findViewById(R.id.ib_download).performClick();
+        AppHost.waitUntil(() -> state("A1001", "0") == 5);
+        List<String> started = new ArrayList<>();
+        DownLoadObserver watch = new DownLoadObserverAdapter() {
+            @Override
+            public void onStart(DownLoadChapter bean) {
+                started.add(bean.getSysId());
+            }
+        };
+        DownLoadManager.getInstance().registerObserver(watch);
+        Activity manager = AppHost.start(new Intent(app, MyDownloadActivity.class));
+        ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppHost.waitUntil(() -> true);
+        manager.findViewById(R.id.ib_pause_start_all).performClick();   // 暂停下载
+        DownLoadManager.getInstance().unRegisterObserver(watch);
+        assertTrue(started.isEmpty());
+        assertEquals(5, state("A1001", "0"));
+    }
 }

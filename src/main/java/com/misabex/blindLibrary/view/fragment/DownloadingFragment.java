@@ -201,13 +201,13 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                 });
                 break;
             case R.id.ib_pause_start_all:
-                // Pausing clears Constant.isDownload before the loop, while both start paths set
-                // it only after the loop. Keep the two start paths in the same order.
+                // Pausing and both start paths change Constant.isDownload only after the loop, which
+                // reads it to pause or start. Keep the three paths in the same order.
                 if (Constant.isDownload) {//全部暂停
+                    allStartOrPause();
                     Constant.isDownload = false;
                     ibPauseOrStartAll.setBackgroundResource(R.drawable.selector_start_download_bg);
                     ibPauseOrStartAll.setContentDescription("开始下载");
-                    allStartOrPause();
                 } else {//全部开始
                     // Wi-Fi is checked only when a connection exists. Wi-Fi starts at once, mobile
                     // data asks first through DownloadDialog, and no connection shows an error
@@ -252,9 +252,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * States 0, 1 and 2 are first paused in the Ximalaya SDK. Every chapter, whatever its state,
-     * is then handed to DownLoadManager.download. Chapter ids must be numeric strings, because
-     * Long.parseLong throws on anything else.
+     * States 0, 1 and 2 are first paused in the Ximalaya SDK. While downloading, every chapter is
+     * then paused in DownLoadManager; otherwise every chapter, whatever its state, is handed to
+     * DownLoadManager.download. Chapter ids must be numeric strings, because Long.parseLong throws
+     * on anything else.
      */
     private void allStartOrPause() {
         //循环遍历所有的下载资源
@@ -268,7 +269,11 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     long trackId1 = Long.parseLong(downLoadChapters.get(j).getChapterId());
                     XmDownloadManager.getInstance().pauseDownloadSingleTrack(trackId1);
                 }
-                DownLoadManager.getInstance().download(downLoadChapter);
+                if (Constant.isDownload) {
+                    DownLoadManager.getInstance().pause(downLoadChapter);
+                } else {
+                    DownLoadManager.getInstance().download(downLoadChapter);
+                }
             }
         }
     }
