@@ -407,6 +407,10 @@ public class OfflineDownloadTest {
 
     @Test
     public void aChapterTheServerDoesNotHaveFails() {
+        queueAChapterTheServerDoesNotHave();
+    }
+
+    private void queueAChapterTheServerDoesNotHave() {
         Activity screen = AppHost.start(audioDownload("A1001", "hlm_003.mp3"));
         screen.findViewById(R.id.tv_common_right).performClick();
         screen.findViewById(R.id.ib_download).performClick();
@@ -430,10 +434,7 @@ public class OfflineDownloadTest {
 
     @Test
     public void signingOutPausesTheRunningDownloadAndStartsNoFailedOne() throws Exception {
-        Activity missing = AppHost.start(audioDownload("A1001", "hlm_003.mp3"));   // the server doesn't have it
-        missing.findViewById(R.id.tv_common_right).performClick();
-        missing.findViewById(R.id.ib_download).performClick();
-        AppHost.waitUntil(() -> state("A1001", "0") == 5);
+        queueAChapterTheServerDoesNotHave();
 
         // the next chapter is held after its second block while the member signs out
         CountDownLatch held = new CountDownLatch(1), go = new CountDownLatch(1), stopped = new CountDownLatch(1);
@@ -481,10 +482,7 @@ public class OfflineDownloadTest {
 
     @Test
     public void pausingAllStartsNoFailedChapter() {
-        Activity missing = AppHost.start(audioDownload("A1001", "hlm_003.mp3"));   // the server doesn't have it
-        missing.findViewById(R.id.tv_common_right).performClick();
-        missing.findViewById(R.id.ib_download).performClick();
-        AppHost.waitUntil(() -> state("A1001", "0") == 5);
+        queueAChapterTheServerDoesNotHave();
         List<String> started = new ArrayList<>();
         DownLoadObserver watch = new DownLoadObserverAdapter() {
             @Override
